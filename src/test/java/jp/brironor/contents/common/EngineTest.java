@@ -1,0 +1,125 @@
+package jp.brironor.contents.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import jp.brironor.contents.common.system.AppNetwork;
+import jp.brironor.contents.common.system.http.HttpResponseData;
+import jp.brironor.contents.common.view.drawable.Drawable;
+import jp.brironor.contents.common.view.drawable.listener.DrawableListener;
+import jp.brironor.contents.common.view.drawable.motion.DrawableMoveMotion;
+import jp.brironor.contents.common.view.scene.Scene;
+import jp.brironor.contents.common.view.scene.SceneMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The engine's rules the game's jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+
+	/** A scene that records the input it gets. */
+	static class RecordingScene extends Scene {
+		final List<String> seen = new ArrayList<String>();
+
+		RecordingScene() {
+			super(null, null);
+		}
+
+		@Override public boolean back() { seen.add("back"); return true; }
+		@Override public boolean tap(PointF p) { seen.add("tap"); return true; }
+		@Override public boolean fling(PointF p, PointF v) { return false; }
+		@Override public boolean drag(PointF s, PointF e, boolean a, boolean b) { return false; }
+		@Override public void sensor(float a, float p, float r) {}
+		@Override public int fillColor() { return 0; }
+		@Override public void draw(Canvas c) { seen.add("draw"); }
+		@Override public void clear() { seen.add("clear"); }
+	}
+
+	@Test
+	public void sceneMgrSwitchesAtTheEndOfDrawAndRoutesInputToTheActiveScene() {
+		SceneMgr mgr = new SceneMgr();
+		RecordingScene first = new RecordingScene();
+		RecordingScene second = new RecordingScene();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+		mgr.setScene(first);
+		assertFalse(mgr.tap(new PointF(1, 1)));
+		mgr.draw(canvas);
+		assertTrue(first.seen.isEmpty());
+		assertTrue(mgr.tap(new PointF(1, 1)));
+		assertTrue(mgr.back());
+
+		mgr.setScene(second);
+		mgr.tap(new PointF(1, 1));
+		mgr.draw(canvas);
+		mgr.tap(new PointF(1, 1));
+		assertEquals(List.of("tap", "back", "tap", "draw", "clear"), first.seen);
+		assertEquals(List.of("tap"), second.seen);
+	}
+
+	@Test
+	public void motionEndFiresTheListenerOnce() {
+		Drawable drawable = new Drawable(new RectF(0, 0, 10, 10));
+		drawable.P(new PointF(0, 0));
+		drawable.setMotion(new DrawableMoveMotion(new PointF(0, 0), new PointF(30, 0)));
+		AtomicInteger ends = new AtomicInteger();
+		drawable.setListener(new DrawableListener() {
+			@Override
+			public void onMotionEnd() {
+				ends.incrementAndGet();
+			}
+		});
+		for (int i = 0; i < 200; i++) {
+			drawable.update();
+		}
+		assertEquals(1, ends.get());
+		assertEquals(30f, drawable.P().x, 0.01f);
+	}
+
+	@Test
+	public void networkIsOffBeforeBeginAndRetriesAFailedRequestOnce() throws Exception {
+		AtomicInteger calls = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = "ok".getBytes("UTF-8");
+			exchange.sendResponseHeaders(calls.incrementAndGet() == 1 ? 500 : 200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+			AppNetwork network = new AppNetwork();
+			assertNull(network.post(url, new HashMap<String, String>()));
+			assertEquals(0, calls.get());
+
+			network.begin();
+			HttpResponseData data = network.post(url, new HashMap<String, String>());
+			assertNotNull(data);
+			assertFalse(data.getHttpError());
+			assertEquals("ok", new String(data.getResponseData(), "UTF-8"));
+			assertEquals(2, calls.get());
+		} finally {
+			server.stop(0);
+		}
+	}
+}
