@@ -20,9 +20,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import jp.brironor.contents.common.signal.ISignalAnimationAction;
+import jp.brironor.contents.common.signal.ISignalAnimationModel;
 import jp.brironor.contents.common.system.AppNetwork;
+import jp.brironor.contents.common.system.AppSystem;
 import jp.brironor.contents.common.system.http.HttpResponseData;
 import jp.brironor.contents.common.view.drawable.Drawable;
+import jp.brironor.contents.common.view.drawable.DrawableAnimation;
+import jp.brironor.contents.common.view.drawable.listener.DrawableAnimationListener;
 import jp.brironor.contents.common.view.drawable.listener.DrawableListener;
 import jp.brironor.contents.common.view.drawable.motion.DrawableMoveMotion;
 import jp.brironor.contents.common.view.scene.Scene;
@@ -31,6 +36,7 @@ import jp.brironor.contents.common.view.scene.SceneMgr;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The engine's rules the game's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,37 @@ public class EngineTest {
 		}
 		assertEquals(1, ends.get());
 		assertEquals(30f, drawable.P().x, 0.01f);
+	}
+
+	/** The first chara sheet and its four-frame attack, frames 012-015. */
+	static class Sheet implements ISignalAnimationModel, ISignalAnimationAction {
+		@Override public String Signal() { return "at1"; }
+		@Override public String Image() { return "c1.png"; }
+		@Override public String Json() { return "c1.json"; }
+		@Override public int BaseLine() { return 0; }
+		@Override public String Key(int frame) { return frame > 4 ? null : String.format("%03d.png", 11 + frame); }
+		@Override public boolean Loop() { return false; }
+		@Override public boolean Keep() { return true; }
+		@Override public int Speed() { return 2; }
+	}
+
+	@Test
+	public void animationFiresItsEventFrameAndItsEndOnce() {
+		AppSystem system = new AppSystem(RuntimeEnvironment.getApplication(), 480, 800, 480, 800);
+		Sheet sheet = new Sheet();
+		DrawableAnimation animation = new DrawableAnimation(new PointF(0, 0), null, sheet, sheet, new ISignalAnimationAction[] {sheet}, system);
+		assertEquals(4, animation.getBitmapAnimationData().getFrameLength());
+		animation.setEventFrame(new int[][] {{2, 7}});
+		List<String> seen = new ArrayList<String>();
+		animation.setListener(new DrawableAnimationListener() {
+			@Override public void onMotionEnd() {}
+			@Override public void onAnimationEvent(int value) { seen.add("event" + value + "@" + seen.size()); }
+			@Override public void onAnimationEnd() { seen.add("end"); }
+		});
+		for (int i = 0; i < 40; i++) {
+			animation.update();
+		}
+		assertEquals(List.of("event7@0", "end"), seen);
 	}
 
 	@Test
