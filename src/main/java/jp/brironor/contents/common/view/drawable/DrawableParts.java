@@ -75,9 +75,11 @@ public class DrawableParts extends Drawable {
         // The container updates first, so the parts follow this frame's position.
         super.update();
 
+        // By index, since a part's listener may add parts while they update (a message adds
+        // its next line when a line's motion ends).
         if (this.parts != null) {
-            for (Drawable partDrawable : this.parts) {
-                partDrawable.update();
+            for (int i = 0; i < this.parts.size(); i++) {
+                this.parts.get(i).update();
             }
         }
     }

@@ -1,0 +1,37 @@
+package jp.co.lanrotra.gamedungeonquest3;
+
+import gameserver.GameServer;
+
+import jp.co.lanrotra.gamedungeonquest3.game.GameOnline;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): the game under Robolectric as a player starts it, with the
+ * game-server stand-in on loopback, writing a screen under target/screens after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartGame {
+
+	@Test
+	public void start() throws Exception {
+		GameServer server = new GameServer();
+		server.start();
+		GameOnline.API_LOGIN = server.getLoginUrl();
+		GameOnline.API_SAVE = server.getSaveUrl();
+		GameOnline.API_LOAD = server.getLoadUrl();
+		GameOnline.API_RESTORE = server.getRestoreUrl();
+		try {
+			GameHost host = GameHost.start();
+			host.waitFor("请点击继续", 60);
+			System.out.println("title: " + host.screenshot("1-title"));
+			host.tap(240, 400).waitFor("世界地图", 60);
+			System.out.println("map: " + host.screenshot("2-map"));
+			host.stop();
+		} finally {
+			server.stop();
+		}
+	}
+}
