@@ -76,9 +76,10 @@ public class DrawableParts extends Drawable {
         super.update();
 
         // By index, since a part's listener may add parts while they update (a message adds
-        // its next line when a line's motion ends).
+        // its next line when a line's motion ends), or clear them (a selector row's tap closes
+        // the selector).
         if (this.parts != null) {
-            for (int i = 0; i < this.parts.size(); i++) {
+            for (int i = 0; this.parts != null && i < this.parts.size(); i++) {
                 this.parts.get(i).update();
             }
         }
