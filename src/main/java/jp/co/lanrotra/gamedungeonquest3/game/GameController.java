@@ -618,8 +618,11 @@ public class GameController
     public void recoverCharas() {
         pCharas.get(charaIndex).dmg(new GameActionDamage(-pCharas.get(charaIndex).getVitMx(), SignalEffectModel.E_HEAL, SignalAudioSound.SE_E_HEAL), null);
         // Negative damage equal to the maximum vitality is used as a full heal, for both the
-        // active and the other chara.
-        healDisactiveChara(new GameActionDamage(-getDisactiveChara().getVitMx(), SignalEffectModel.E_HEAL, SignalAudioSound.SE_E_HEAL));
+        // active and the other chara, when there is one.
+        GameChara disactiveChara = getDisactiveChara();
+        if(disactiveChara != null) {
+            healDisactiveChara(new GameActionDamage(-disactiveChara.getVitMx(), SignalEffectModel.E_HEAL, SignalAudioSound.SE_E_HEAL));
+        }
     }
 
     /**
