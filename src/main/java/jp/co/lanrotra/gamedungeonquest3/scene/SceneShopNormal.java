@@ -12,7 +12,7 @@ import jp.brironor.contents.common.view.drawable.listener.DrawableListener;
 import jp.brironor.contents.common.view.scene.SceneMgrController;
 
 /**
- * The normal shop has only a back button in its menu.
+ * The normal shop has a back button and the extra-shop button in its menu.
  */
 public class SceneShopNormal extends SceneShop {
 
@@ -23,6 +23,7 @@ public class SceneShopNormal extends SceneShop {
     @Override
     protected void setupMenu(DrawableMenu pMenu) {
         pMenu.setupBack(ctr.System());
+        pMenu.setupShopExtra(ctr.System());
     }
 
     @Override
