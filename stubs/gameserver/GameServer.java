@@ -75,8 +75,6 @@ public class GameServer {
 	private static class User {
 		/** ログイン回数 */
 		int logins = 0;
-		/** 最後のログインで送られた値 (ver, prg, stn, mdl ...) */
-		Map<String, String> status = new HashMap<String, String>();
 		/** セーブ済みフラグ */
 		boolean saved = false;
 		/** 送信中の行 (種類 → 行ID → {c0, c1, c2, c3, lock}) */
@@ -188,17 +186,6 @@ public class GameServer {
 	}
 
 	/**
-	 * 最後のログインで送られた値
-	 * @param	userId	ユーザ識別ID
-	 * @param	field	項目名 (ver, prg, stn, mdl ...)
-	 * @return			値 (無ければ null)
-	 */
-	public synchronized String getLoginValue(String userId, String field) {
-		User user = this.users.get(userId);
-		return user == null ? null : user.status.get(field);
-	}
-
-	/**
 	 * バックアップの行数
 	 * @param	userId	ユーザ識別ID
 	 * @param	type	chara, equip, skill, material
@@ -244,8 +231,6 @@ public class GameServer {
 		}
 		User user = this.users.get(userId);
 		user.logins++;
-		user.status = new HashMap<String, String>(form);
-		user.status.remove("user_id");
 
 		JSONObject res = new JSONObject();
 		res.put("user_id", userId);

@@ -255,8 +255,10 @@ public class GameOnline extends Loadable {
 					createPostData(this.gRestoreId)
 				);
 				
-				//応答データから必要な情報を設定
-				parseResponseDataAndRestore(responseData);
+				//応答データから必要な情報を設定 (復旧失敗なら読込失敗)
+				if (parseResponseDataAndRestore(responseData) == false) {
+					return false;
+				}
 				
 				//セーブ情報をPOST送信
 				this.mySystem.network().post(

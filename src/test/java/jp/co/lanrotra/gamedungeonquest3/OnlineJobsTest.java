@@ -1,0 +1,419 @@
+package jp.co.lanrotra.gamedungeonquest3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gameserver.GameServer;
+
+import jp.co.lanrotra.gamedungeonquest3.data.GameDataChara;
+import jp.co.lanrotra.gamedungeonquest3.data.GameDataData;
+import jp.co.lanrotra.gamedungeonquest3.data.GameDataEquip;
+import jp.co.lanrotra.gamedungeonquest3.data.GameDataSkill;
+import jp.co.lanrotra.gamedungeonquest3.data.GameDatabase;
+import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
+import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableAp;
+import jp.co.lanrotra.gamedungeonquest3.game.GameOnline;
+import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneBase;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneGame;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneMainNormal;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneOnline;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneResult;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneSave;
+import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
+import jp.co.lanrotra.gamedungeonquest3.signal.SignalMaterial;
+import jp.co.lanrotra.gamedungeonquest3.signal.SignalSkill;
+import jp.co.lanrotra.gamedungeonquest3.util.GameUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The online jobs (斗兽场: login J21, quests J22, medal rewards J23, presents J24) and the data
+ * transfer (选项 → 返回: back up J25, continue J26, restore J27) against the game-server stand-in
+ * on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineJobsTest {
+
+	/** The centre of the 斗兽场 symbol (SceneMainNormal: a 48-pixel icon at 130,175, its label below). */
+	private static final PointF ARENA = new PointF(154, 199);
+	/** SceneSave's keypad: 64-pixel keys 0-f from 80,300 four a row, OK at 336,492, DEL at 336,300. */
+	private static final String KEYS = "0123456789abcdef";
+	private static final PointF KEY_OK = new PointF(368, 524);
+	private static final PointF KEY_DEL = new PointF(368, 332);
+	/** The OK row of a two-row selector over the whole window (80-pixel rows centred on y 400). */
+	private static final PointF SELECTOR_OK = new PointF(240, 360);
+
+	private GameServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new GameServer();
+		server.start();
+		GameOnline.API_LOGIN = server.getLoginUrl();
+		GameOnline.API_SAVE = server.getSaveUrl();
+		GameOnline.API_LOAD = server.getLoadUrl();
+		GameOnline.API_RESTORE = server.getRestoreUrl();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** J21: 斗兽场 logs in, keeps the issued id and slides the three buttons in; offline it keeps loading. */
+	@Test
+	public void login() {
+		GameHost host = startOnMap();
+		try {
+			touch(host, ARENA);
+			PointF first = null;
+			for (int i = 0; i < 200 && first == null; i++) {
+				first = host.frames(1).holder.texts().get("接受主线任务");
+			}
+			host.frames(60);
+			PointF q = host.holder.texts().get("接受主线任务");
+			PointF r = host.holder.texts().get("接受奖牌报酬任务");
+			PointF p = host.holder.texts().get("接受紧急任务");
+			assertNotNull(first);
+			assertTrue(first.x < q.x);
+			assertEquals(240, q.x, 3);
+			assertEquals(q.x, r.x, 0);
+			assertEquals(q.x, p.x, 0);
+			assertTrue(q.y < r.y && r.y < p.y);
+			assertFalse(host.shows("NOW LOADING"));
+			String id = GameSharedPreferences.loadOnlineUserId(host.activity);
+			assertTrue(id, id.matches("[0-9a-f]{13}"));
+			assertTrue(server.hasUser(id));
+
+			host.tap("返回");
+			assertTrue(host.waitFor("世界地图", 60));
+			server.stop();
+			host.tap(ARENA.x, ARENA.y);
+			SceneBase online = scene(host);
+			assertTrue(online instanceof SceneOnline);
+			for (int i = 0; i < 300 && ReflectionHelpers.<Integer>getField(online, "onlineOnLoaded") == 0; i++) {
+				host.frames(1);
+			}
+			assertEquals(-1, (int) ReflectionHelpers.<Integer>getField(online, "onlineOnLoaded"));
+			host.frames(30);
+			assertTrue(host.waitFor("NOW LOADING", 30));
+			assertFalse(host.shows("接受主线任务"));
+			host.back();
+			assertTrue(scene(host) == online);
+			host.tap("返回");
+			assertTrue(host.waitFor("世界地图", 60));
+			assertEquals(id, GameSharedPreferences.loadOnlineUserId(host.activity));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** J22: the served quests are listed; one is fought to the end and leads back to the hub, with no progress. */
+	@Test
+	public void onlineQuest() {
+		GameHost host = startOnMap();
+		try {
+			// A party that clears 斗兽场初级 in a few turns: chara, weapon and attack at their caps, 旋风斩 in slot 2.
+			GameStatus status = status(host);
+			GameDataChara chara = status.getCharaSet(0);
+			chara.setLv(25);
+			status.setChara(chara);
+			GameDataEquip equip = status.getEquipSet(0);
+			equip.setLv(10);
+			status.setEquip(equip);
+			GameDataSkill attack = status.getSkillSet(0);
+			attack.setLv(10);
+			status.setSkill(attack);
+			status.setSkill(GameUtil.generateSkillData(SignalSkill.SKILL3001, 25));
+			status.setSkillSet(1, SignalSkill.SKILL3001.Id());
+
+			host.tap(ARENA.x, ARENA.y).tap("接受主线任务");
+			assertTrue(host.waitFor("斗兽场初级", 30));
+			assertTrue(host.shows("斗兽场中级") && host.shows("斗兽场高级"));
+			host.tap("斗兽场初级");
+			assertTrue(scene(host) instanceof SceneGame);
+			boolean results = false;
+			for (int i = 0; i < 100 && !(scene(host) instanceof SceneOnline); i++) {
+				SceneBase scene = scene(host);
+				results |= scene instanceof SceneResult;
+				if (scene instanceof SceneGame && !scene.isShowMsg() && !scene.isShowSelector()) {
+					DrawableAp ap = ReflectionHelpers.getField(scene, "pAp");
+					host.tap(ap.getAp() >= SignalSkill.SKILL3001.Ap() ? "旋风斩" : SignalSkill.SKILL0001.Name());
+				} else {
+					host.tap(240, 100);
+				}
+			}
+			assertTrue(results);
+			assertTrue(host.waitFor("接受主线任务", 120));
+			assertEquals(1, status.getMaterial(SignalMaterial.Q_ONLINE));
+			assertEquals(0, status.getMaterial(SignalMaterial.ST_STORY));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** J23: an affordable reward is granted for its medals; the one above the medals is red and does nothing. */
+	@Test
+	public void medalRewards() {
+		GameHost host = startOnMap();
+		try {
+			GameStatus status = status(host);
+			status.setMaterial(SignalMaterial.IT_ON_2, 2);
+			host.tap(ARENA.x, ARENA.y).tap("接受奖牌报酬任务");
+			assertTrue(host.waitFor("获得螺纹奖牌 10个", 30));
+			assertTrue(red(host, "露娜之金x3"));
+			assertFalse(red(host, "铜矿石x3"));
+
+			host.tap("露娜之金x3");
+			assertFalse(scene(host).isShowMsg());
+			assertEquals(0, status.getMaterial(SignalMaterial.ST_STONE));
+			assertEquals(10, status.getMedal());
+
+			host.tap("铜矿石x3");
+			assertTrue(scene(host).isShowMsg());
+			assertEquals(3, status.getMaterial(SignalMaterial.IT_EQ_1));
+			assertEquals(9, status.getMedal());
+			assertEquals(1, status.getMaterial(SignalMaterial.ST_ONR_AC01));
+			closeMsg(host);
+			assertTrue(host.waitFor("获得螺纹奖牌 9个", 30));
+			assertFalse(host.shows("铜矿石x3"));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** J24: 接受紧急任务 grants the served presents once; the second tap finds none. */
+	@Test
+	public void presents() {
+		GameHost host = startOnMap();
+		try {
+			GameStatus status = status(host);
+			host.tap(ARENA.x, ARENA.y).tap("接受紧急任务");
+			assertTrue(host.waitFor("徽章x5x2入手了!", 30));
+			closeMsg(host);
+			assertEquals(10, status.getMedal());
+			assertEquals(5, status.getMaterial(SignalMaterial.IT_EQ_1));
+
+			host.tap("接受紧急任务");
+			assertTrue(host.waitFor("现在还没有办法", 30));
+			closeMsg(host);
+			assertEquals(10, status.getMedal());
+			assertEquals(5, status.getMaterial(SignalMaterial.IT_EQ_1));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** J25, J26: 存档记录 posts every row and shows the id; 继续游戏 clears the flag and returns to the map. */
+	@Test
+	public void backUpAndContinue() {
+		GameHost host = startOnMap();
+		try {
+			String id = backUp(host);
+			assertTrue(host.shows(id));
+			assertFalse(host.shows("存档记录") || host.holder.textList().contains("继承"));
+			assertTrue(server.isSaved(id));
+			assertTrue(GameSharedPreferences.loadOnlineSaved(host.activity));
+			Context c = host.activity;
+			assertStored(id, "chara", GameDatabase.loadGameDataCharas(host.view.System(), c));
+			assertStored(id, "equip", GameDatabase.loadGameDataEquips(host.view.System(), c));
+			assertStored(id, "skill", GameDatabase.loadGameDataSkills(host.view.System(), c));
+			assertStored(id, "material", GameDatabase.loadGameDataMaterials(host.view.System(), c));
+
+			tapExactly(host, "继续游戏");
+			host.tap("OK");
+			assertTrue(host.waitFor("世界地图", 60));
+			assertTrue(scene(host) instanceof SceneMainNormal);
+			assertFalse(server.isSaved(id));
+			assertFalse(GameSharedPreferences.loadOnlineSaved(host.activity));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** J27: a fresh save takes the 13-character id (OK grey before; an unknown id fails) and gets the backed-up rows back. */
+	@Test
+	public void restore() {
+		GameHost host = startOnMap();
+		String id;
+		List<String> charas;
+		List<String> materials;
+		try {
+			GameStatus status = status(host);
+			status.setChara(GameUtil.generateCharaData(SignalCharaModel.CHARA2, 7));
+			status.setMaterial(SignalMaterial.ST_STONE, 9);
+			id = backUp(host);
+			charas = rows(GameDatabase.loadGameDataCharas(host.view.System(), host.activity));
+			materials = rows(GameDatabase.loadGameDataMaterials(host.view.System(), host.activity));
+		} finally {
+			host.stop();
+		}
+		// Another phone: no database rows and no preferences.
+		GameDatabase.deleteGameDataChara(host.view.System(), host.activity);
+		GameDatabase.deleteGameDataEquip(host.view.System(), host.activity);
+		GameDatabase.deleteGameDataSkill(host.view.System(), host.activity);
+		GameDatabase.deleteGameDataMaterial(host.view.System(), host.activity);
+		host.activity.getSharedPreferences("RDEWGVHU", Context.MODE_PRIVATE).edit().clear().commit();
+
+		host = GameHost.start();
+		try {
+			closeMsg(host.tap(240, 400));
+			GameStatus status = status(host);
+			assertEquals(1, status.getCharas().size());
+			host.tap("选项").tap("返回");
+			tapExactly(host, "继承");
+			for (char k : id.substring(0, 12).toCharArray()) {
+				key(host, k);
+			}
+			assertTrue(host.shows(id.substring(0, 12)));
+			assertFalse(white(host, "OK"));
+			host.tap(KEY_OK.x, KEY_OK.y);
+			assertFalse(scene(host).isShowSelector());
+
+			// An id the stand-in doesn't know: a failure, and the local rows stay.
+			key(host, KEYS.charAt((KEYS.indexOf(id.charAt(12)) + 1) % 16));
+			assertTrue(white(host, "OK"));
+			host.tap(KEY_OK.x, KEY_OK.y).tap(SELECTOR_OK.x, SELECTOR_OK.y);
+			assertTrue(host.waitFor("通讯失败", 120));
+			closeMsg(host);
+			assertTrue(scene(host) instanceof SceneSave);
+			assertEquals(1, status(host).getCharas().size());
+
+			tapExactly(host, "继承");
+			host.tap(KEY_DEL.x, KEY_DEL.y);
+			key(host, id.charAt(12));
+			assertTrue(host.shows(id));
+			host.tap(KEY_OK.x, KEY_OK.y).tap(SELECTOR_OK.x, SELECTOR_OK.y);
+			assertTrue(host.waitFor("世界地图", 120));
+			assertTrue(scene(host) instanceof SceneMainNormal);
+			assertEquals(charas, rows(GameDatabase.loadGameDataCharas(host.view.System(), host.activity)));
+			assertEquals(materials, rows(GameDatabase.loadGameDataMaterials(host.view.System(), host.activity)));
+			assertEquals(9, status.getMaterial(SignalMaterial.ST_STONE));
+			assertFalse(GameSharedPreferences.loadOnlineSaved(host.activity));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Logs in at 斗兽场, then backs up through 选项 → 返回 → 存档记录 → OK; returns the id shown. */
+	private String backUp(GameHost host) {
+		host.tap(ARENA.x, ARENA.y);
+		assertTrue(host.waitFor("接受主线任务", 120));
+		String id = GameSharedPreferences.loadOnlineUserId(host.activity);
+		host.tap("返回").tap("选项").tap("返回");
+		assertTrue(scene(host) instanceof SceneSave);
+		host.tap("存档记录").tap("OK");
+		assertTrue(host.waitFor("你的在线ID", 120));
+		return id;
+	}
+
+	/** Every local row is held by the stand-in under the id, field for field. */
+	private void assertStored(String id, String type, List<? extends GameDataData> local) {
+		assertEquals(type, local.size(), server.countRows(id, type));
+		for (GameDataData d : local) {
+			int[] row = server.getRow(id, type, d.getId());
+			assertNotNull(type + " " + d.getId(), row);
+			assertEquals(type + " " + d.getId(), d.getC0() + "," + d.getC1() + "," + d.getC2() + "," + d.getC3() + "," + d.getLock(),
+					row[0] + "," + row[1] + "," + row[2] + "," + row[3] + "," + row[4]);
+		}
+	}
+
+	private static List<String> rows(List<? extends GameDataData> data) {
+		List<String> rows = new ArrayList<String>();
+		for (GameDataData d : data) {
+			rows.add(d.getId() + ":" + d.getC0() + "," + d.getC1() + "," + d.getC2() + "," + d.getC3() + "," + d.getLock());
+		}
+		return rows;
+	}
+
+	/** Seeds 斗兽场 (story 10's Q_ONLINE) and its help as read, taps the title and closes story 1. */
+	private static GameHost startOnMap() {
+		GameHost host = GameHost.start();
+		status(host).setMaterial(SignalMaterial.Q_ONLINE, 1);
+		GameSharedPreferences.saveFlag(GameSharedPreferences.FLAG.HELP_ONLINE, true, host.activity);
+		closeMsg(host.tap(240, 400));
+		return host;
+	}
+
+	private static GameStatus status(GameHost host) {
+		return new GameStatus(host.view.System(), host.activity);
+	}
+
+	private static SceneBase scene(GameHost host) {
+		return ReflectionHelpers.getField(host.view.getSceneMgr(), "inScene");
+	}
+
+	/** Taps at a point without waiting, so what follows can be watched frame by frame. */
+	private static void touch(GameHost host, PointF p) {
+		float x = p.x * host.activity.getResources().getDisplayMetrics().widthPixels / 480f;
+		float y = p.y * host.activity.getResources().getDisplayMetrics().heightPixels / 800f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+		host.view.onTouchEvent(down);
+		host.view.onTouchEvent(up);
+		down.recycle();
+		up.recycle();
+	}
+
+	/** Taps a key of SceneSave's keypad. */
+	private static void key(GameHost host, char k) {
+		int i = KEYS.indexOf(k);
+		host.tap(80 + i % 4 * 64 + 32, 300 + i / 4 * 64 + 32);
+	}
+
+	/** Taps the drawn text that is exactly the given one (host.tap takes the first that contains it). */
+	private static void tapExactly(GameHost host, String text) {
+		PointF p = host.holder.texts().get(text);
+		assertNotNull(text + " in " + host.holder.textList(), p);
+		host.tap(p.x, p.y);
+	}
+
+	/** Taps through the open message, page by page, until it closes. */
+	private static void closeMsg(GameHost host) {
+		for (int i = 0; i < 20 && scene(host).isShowMsg(); i++) {
+			host.tap(240, 100);
+		}
+		assertFalse(scene(host).isShowMsg());
+	}
+
+	/** Whether the drawn text has red pixels (Color.RED) around its centre. */
+	private static boolean red(GameHost host, String text) {
+		return pixels(host, text, 0xffff0000);
+	}
+
+	/** Whether the drawn text has white pixels around its centre. */
+	private static boolean white(GameHost host, String text) {
+		return pixels(host, text, 0xffffffff);
+	}
+
+	private static boolean pixels(GameHost host, String text, int color) {
+		PointF p = host.holder.texts().get(text);
+		Bitmap screen = host.holder.screen();
+		for (int x = (int) p.x - 10; x <= p.x + 10; x++) {
+			for (int y = (int) p.y - 5; y <= p.y + 5; y++) {
+				if (screen.getPixel(x, y) == color) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
