@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.PointF;
-
-import java.lang.reflect.Field;
-
 import jp.co.lanrotra.gamedungeonquest3.game.GameQuest;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStoneBonus;
@@ -19,6 +15,7 @@ import jp.co.lanrotra.gamedungeonquest3.util.GameUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The battle's items and exits (J10 AP item, J11 defeat, J12 retreat) and the stone bonus (J7),
@@ -36,9 +33,9 @@ public class BattleItemJobsTest {
 
 	@Test
 	public void apItemRefillsApAndIsGreyAtZero() throws Exception {
-		GameHost host = GameHost.start();
+		GameHost host = GameHost.startOnMap();
 		try {
-			GameStatus st = startMap(host);
+			GameStatus st = host.status();
 			// Story 2 puts 重斩 (AP 2) into slot 1; one AP item is held. On the top floor no enemy
 			// falls to a level-1 chara in two hits, so no wave ends and AP gets no turn recovery.
 			st.setSkillSet(1, SignalSkill.SKILL0002.Id());
@@ -75,9 +72,9 @@ public class BattleItemJobsTest {
 
 	@Test
 	public void defeatRevivesWithStoneElseGivesUp() throws Exception {
-		GameHost host = GameHost.start();
+		GameHost host = GameHost.startOnMap();
 		try {
-			GameStatus st = startMap(host);
+			GameStatus st = host.status();
 			// A one-chara party (before story 6) against the top floor, with one stone.
 			st.setMaterial(SignalMaterial.Q_MAIN, 9);
 			st.setMaterial(SignalMaterial.ST_STONE, 1);
@@ -106,20 +103,20 @@ public class BattleItemJobsTest {
 
 	@Test
 	public void retreatAsksAndLeavesWithoutRewards() throws Exception {
-		GameHost host = GameHost.start();
+		GameHost host = GameHost.startOnMap();
 		try {
-			GameStatus st = startMap(host);
+			GameStatus st = host.status();
 			enterQuest(host, "古塔1层");
 
 			host.back();
 			assertTrue(host.waitFor("不接受", 60));
-			tapExact(host, "不接受");
+			host.tapExact("不接受");
 			assertFalse(host.shows("接受"));
 			assertTrue(host.shows("古塔1层"));
 			assertTrue(host.shows("斩击"));
 
 			host.back();
-			tapExact(host, "接受");
+			host.tapExact("接受");
 			assertTrue(host.waitFor("世界地图", 120));
 			assertFalse(host.shows("获得EXP"));
 			assertEquals(1, st.getMaterial(SignalMaterial.Q_MAIN));
@@ -132,9 +129,9 @@ public class BattleItemJobsTest {
 	public void stoneBonusDoublesTheNextResult() throws Exception {
 		GameHost host = GameHost.start();
 		try {
-			GameStatus st = new GameStatus(host.view.System(), host.activity);
+			GameStatus st = host.status();
 			st.setMaterial(SignalMaterial.ST_STONE, 1);
-			startMap(host);
+			host.toMap();
 			assertTrue(host.shows("x1"));
 
 			host.tap(BTN_STONE[0], BTN_STONE[1]);
@@ -165,41 +162,12 @@ public class BattleItemJobsTest {
 			}
 			// The battle bonus (overkills, perfect) varies from play to play: it is read from the
 			// result scene, and the EXP shown must be the quest's EXP times it, times 2.
-			Object result = field(host.view.getSceneMgr(), "inScene");
-			float battleBonus = (Float) field(result, "gBattleBonus");
+			float battleBonus = ReflectionHelpers.<Float>getField(host.scene(), "gBattleBonus");
 			int base = new GameQuest(SignalMaterial.Q_MAIN, 1, true, false).getInfo().ExpChara;
 			assertEquals(exp, (int) (base * battleBonus) * 2, Integer.parseInt(exp.split("\\s+")[1]));
 		} finally {
 			host.stop();
 		}
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
-	/** Taps the title and reads the opening story through; returns the save's status. */
-	private static GameStatus startMap(GameHost host) {
-		assertTrue(host.waitFor("请点击继续", 60));
-		host.tap(240, 400);
-		assertTrue(host.waitFor("世界地图", 60));
-		closeMsg(host);
-		return new GameStatus(host.view.System(), host.activity);
-	}
-
-	private static void closeMsg(GameHost host) {
-		for (int i = 0; i < 20 && host.shows("▼"); i++) {
-			host.tap(240, 400);
-		}
-	}
-
-	/** Taps the text drawn exactly so ("接受" is also part of "不接受"). */
-	private static void tapExact(GameHost host, String text) {
-		assertTrue(host.waitFor(text, 60));
-		PointF p = host.holder.texts().get(text);
-		host.tap(p.x, p.y);
 	}
 
 	/** Opens the 古塔 list from the map and starts the given row. */

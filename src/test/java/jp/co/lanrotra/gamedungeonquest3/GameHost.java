@@ -16,11 +16,14 @@ import java.io.IOException;
 import java.util.Map;
 
 import jp.brironor.contents.common.view.SurfaceViewMain;
+import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest3.scene.SceneBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Robolectric host: starts the Activity through its lifecycle, runs the program's own render
@@ -53,6 +56,7 @@ public class GameHost {
 	/** Lets the render loop draw n more frames, running what it posts to the main looper. */
 	public GameHost frames(int n) {
 		long target = holder.frames() + n;
+		holder.allow(n);
 		long deadline = System.currentTimeMillis() + 20000;
 		while (holder.frames() < target) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -69,24 +73,71 @@ public class GameHost {
 		return this;
 	}
 
+	/** Starts the game, taps the title and closes the story it opens: the map with nothing open. */
+	public static GameHost startOnMap() {
+		GameHost host = start();
+		try {
+			return host.toMap();
+		} catch (RuntimeException | Error e) {
+			host.stop();
+			throw e;
+		}
+	}
+
+	/** On the title: taps it, closes any message it opens and waits for the map. */
+	public GameHost toMap() {
+		await("请点击继续", false, 60);
+		tap(240, 400).closeMsg();
+		await("世界地图", false, 60);
+		return this;
+	}
+
+	/** The save's status, read and written through the game's own GameStatus. */
+	public GameStatus status() {
+		return new GameStatus(view.System(), activity);
+	}
+
+	/** The scene shown now (SceneMgr.inScene). */
+	public SceneBase scene() {
+		return ReflectionHelpers.getField(view.getSceneMgr(), "inScene");
+	}
+
 	/** Waits until a text is drawn, up to the given frames. */
 	public boolean waitFor(String text, int maxFrames) {
+		return waitFor(text, false, maxFrames);
+	}
+
+	/** Waits until a text that equals the given one is drawn, up to the given frames. */
+	public boolean waitForExact(String text, int maxFrames) {
+		return waitFor(text, true, maxFrames);
+	}
+
+	private boolean waitFor(String text, boolean exact, int maxFrames) {
 		for (int i = 0; i < maxFrames; i++) {
-			if (shows(text)) {
+			if (find(text, exact) != null) {
 				return true;
 			}
 			frames(1);
 		}
-		return shows(text);
+		return find(text, exact) != null;
 	}
 
 	/** Whether the last frame drew a text that contains the given one. */
 	public boolean shows(String text) {
-		return find(text) != null;
+		return find(text, false) != null;
 	}
 
-	private PointF find(String text) {
-		for (Map.Entry<String, PointF> e : holder.texts().entrySet()) {
+	/** Whether the last frame drew a text that equals the given one. */
+	public boolean showsExact(String text) {
+		return find(text, true) != null;
+	}
+
+	private PointF find(String text, boolean exact) {
+		Map<String, PointF> texts = holder.texts();
+		if (exact) {
+			return texts.get(text);
+		}
+		for (Map.Entry<String, PointF> e : texts.entrySet()) {
 			if (e.getKey().contains(text)) {
 				return e.getValue();
 			}
@@ -94,8 +145,16 @@ public class GameHost {
 		return null;
 	}
 
-	/** Taps at a point in scene coordinates, as a finger on the view would. */
-	public GameHost tap(float x, float y) {
+	/** Waits for a drawn text, up to the given frames, and gives its centre; fails if none shows. */
+	private PointF await(String text, boolean exact, int maxFrames) {
+		if (!waitFor(text, exact, maxFrames)) {
+			throw new AssertionError("no text " + text + " in " + holder.textList());
+		}
+		return find(text, exact);
+	}
+
+	/** Touches a point in scene coordinates, as a finger on the view would, and does not wait. */
+	public GameHost touch(float x, float y) {
 		float wx = x * activity.getResources().getDisplayMetrics().widthPixels / 480f;
 		float wy = y * activity.getResources().getDisplayMetrics().heightPixels / 800f;
 		long now = SystemClock.uptimeMillis();
@@ -105,16 +164,41 @@ public class GameHost {
 		view.onTouchEvent(up);
 		down.recycle();
 		up.recycle();
-		return frames(30);
+		return this;
+	}
+
+	/** Touches the text drawn last frame that contains the given one, waiting for it, and does not wait after. */
+	public GameHost touch(String text) {
+		PointF p = await(text, false, 120);
+		return touch(p.x, p.y);
+	}
+
+	/** Taps at a point in scene coordinates, as a finger on the view would. */
+	public GameHost tap(float x, float y) {
+		return touch(x, y).frames(30);
 	}
 
 	/** Taps the text drawn last frame that contains the given one. */
 	public GameHost tap(String text) {
-		if (!waitFor(text, 120)) {
-			throw new AssertionError("no text " + text + " in " + holder.textList());
-		}
-		PointF p = find(text);
+		return touch(text).frames(30);
+	}
+
+	/** Taps the text drawn last frame that equals the given one ("接受" is also part of "不接受"). */
+	public GameHost tapExact(String text) {
+		PointF p = await(text, true, 120);
 		return tap(p.x, p.y);
+	}
+
+	/** Taps through the open message, page by page, until it closes. */
+	public GameHost closeMsg() {
+		for (int i = 0; i < 20 && scene().isShowMsg(); i++) {
+			waitFor("▼", 120);
+			tap(240, 100);
+		}
+		if (scene().isShowMsg()) {
+			throw new AssertionError("a message stays open: " + holder.textList());
+		}
+		return this;
 	}
 
 	/** Presses Back. */
@@ -137,6 +221,7 @@ public class GameHost {
 	/** Stops the render loop and ends the Activity. */
 	public void stop() {
 		view.surfaceDestroyed(holder);
+		holder.allow(Integer.MAX_VALUE / 2);
 		try {
 			Thread.sleep(200);
 		} catch (InterruptedException e) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +80,7 @@ public class OnlineJobsTest {
 	public void login() {
 		GameHost host = startOnMap();
 		try {
-			touch(host, ARENA);
+			host.touch(ARENA.x, ARENA.y);
 			PointF first = null;
 			for (int i = 0; i < 200 && first == null; i++) {
 				first = host.frames(1).holder.texts().get("接受主线任务");
@@ -106,7 +104,7 @@ public class OnlineJobsTest {
 			assertTrue(host.waitFor("世界地图", 60));
 			server.stop();
 			host.tap(ARENA.x, ARENA.y);
-			SceneBase online = scene(host);
+			SceneBase online = host.scene();
 			assertTrue(online instanceof SceneOnline);
 			for (int i = 0; i < 300 && ReflectionHelpers.<Integer>getField(online, "onlineOnLoaded") == 0; i++) {
 				host.frames(1);
@@ -116,7 +114,7 @@ public class OnlineJobsTest {
 			assertTrue(host.waitFor("NOW LOADING", 30));
 			assertFalse(host.shows("接受主线任务"));
 			host.back();
-			assertTrue(scene(host) == online);
+			assertTrue(host.scene() == online);
 			host.tap("返回");
 			assertTrue(host.waitFor("世界地图", 60));
 			assertEquals(id, GameSharedPreferences.loadOnlineUserId(host.activity));
@@ -131,7 +129,7 @@ public class OnlineJobsTest {
 		GameHost host = startOnMap();
 		try {
 			// A party that clears 斗兽场初级 in a few turns: chara, weapon and attack at their caps, 旋风斩 in slot 2.
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			GameDataChara chara = status.getCharaSet(0);
 			chara.setLv(25);
 			status.setChara(chara);
@@ -148,10 +146,10 @@ public class OnlineJobsTest {
 			assertTrue(host.waitFor("斗兽场初级", 30));
 			assertTrue(host.shows("斗兽场中级") && host.shows("斗兽场高级"));
 			host.tap("斗兽场初级");
-			assertTrue(scene(host) instanceof SceneGame);
+			assertTrue(host.scene() instanceof SceneGame);
 			boolean results = false;
-			for (int i = 0; i < 100 && !(scene(host) instanceof SceneOnline); i++) {
-				SceneBase scene = scene(host);
+			for (int i = 0; i < 100 && !(host.scene() instanceof SceneOnline); i++) {
+				SceneBase scene = host.scene();
 				results |= scene instanceof SceneResult;
 				if (scene instanceof SceneGame && !scene.isShowMsg() && !scene.isShowSelector()) {
 					DrawableAp ap = ReflectionHelpers.getField(scene, "pAp");
@@ -174,7 +172,7 @@ public class OnlineJobsTest {
 	public void medalRewards() {
 		GameHost host = startOnMap();
 		try {
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			status.setMaterial(SignalMaterial.IT_ON_2, 2);
 			host.tap(ARENA.x, ARENA.y).tap("接受奖牌报酬任务");
 			assertTrue(host.waitFor("获得螺纹奖牌 10个", 30));
@@ -182,16 +180,16 @@ public class OnlineJobsTest {
 			assertFalse(red(host, "铜矿石x3"));
 
 			host.tap("露娜之金x3");
-			assertFalse(scene(host).isShowMsg());
+			assertFalse(host.scene().isShowMsg());
 			assertEquals(0, status.getMaterial(SignalMaterial.ST_STONE));
 			assertEquals(10, status.getMedal());
 
 			host.tap("铜矿石x3");
-			assertTrue(scene(host).isShowMsg());
+			assertTrue(host.scene().isShowMsg());
 			assertEquals(3, status.getMaterial(SignalMaterial.IT_EQ_1));
 			assertEquals(9, status.getMedal());
 			assertEquals(1, status.getMaterial(SignalMaterial.ST_ONR_AC01));
-			closeMsg(host);
+			host.closeMsg();
 			assertTrue(host.waitFor("获得螺纹奖牌 9个", 30));
 			assertFalse(host.shows("铜矿石x3"));
 		} finally {
@@ -204,16 +202,16 @@ public class OnlineJobsTest {
 	public void presents() {
 		GameHost host = startOnMap();
 		try {
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			host.tap(ARENA.x, ARENA.y).tap("接受紧急任务");
 			assertTrue(host.waitFor("徽章x5x2入手了!", 30));
-			closeMsg(host);
+			host.closeMsg();
 			assertEquals(10, status.getMedal());
 			assertEquals(5, status.getMaterial(SignalMaterial.IT_EQ_1));
 
 			host.tap("接受紧急任务");
 			assertTrue(host.waitFor("现在还没有办法", 30));
-			closeMsg(host);
+			host.closeMsg();
 			assertEquals(10, status.getMedal());
 			assertEquals(5, status.getMaterial(SignalMaterial.IT_EQ_1));
 		} finally {
@@ -228,7 +226,7 @@ public class OnlineJobsTest {
 		try {
 			String id = backUp(host);
 			assertTrue(host.shows(id));
-			assertFalse(host.shows("存档记录") || host.holder.textList().contains("继承"));
+			assertFalse(host.shows("存档记录") || host.showsExact("继承"));
 			assertTrue(server.isSaved(id));
 			assertTrue(GameSharedPreferences.loadOnlineSaved(host.activity));
 			Context c = host.activity;
@@ -237,10 +235,10 @@ public class OnlineJobsTest {
 			assertStored(id, "skill", GameDatabase.loadGameDataSkills(host.view.System(), c));
 			assertStored(id, "material", GameDatabase.loadGameDataMaterials(host.view.System(), c));
 
-			tapExactly(host, "继续游戏");
+			host.tapExact("继续游戏");
 			host.tap("OK");
 			assertTrue(host.waitFor("世界地图", 60));
-			assertTrue(scene(host) instanceof SceneMainNormal);
+			assertTrue(host.scene() instanceof SceneMainNormal);
 			assertFalse(server.isSaved(id));
 			assertFalse(GameSharedPreferences.loadOnlineSaved(host.activity));
 		} finally {
@@ -256,7 +254,7 @@ public class OnlineJobsTest {
 		List<String> charas;
 		List<String> materials;
 		try {
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			status.setChara(GameUtil.generateCharaData(SignalCharaModel.CHARA2, 7));
 			status.setMaterial(SignalMaterial.ST_STONE, 9);
 			id = backUp(host);
@@ -272,37 +270,36 @@ public class OnlineJobsTest {
 		GameDatabase.deleteGameDataMaterial(host.view.System(), host.activity);
 		host.activity.getSharedPreferences("RDEWGVHU", Context.MODE_PRIVATE).edit().clear().commit();
 
-		host = GameHost.start();
+		host = GameHost.startOnMap();
 		try {
-			closeMsg(host.tap(240, 400));
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			assertEquals(1, status.getCharas().size());
 			host.tap("选项").tap("返回");
-			tapExactly(host, "继承");
+			host.tapExact("继承");
 			for (char k : id.substring(0, 12).toCharArray()) {
 				key(host, k);
 			}
 			assertTrue(host.shows(id.substring(0, 12)));
 			assertFalse(white(host, "OK"));
 			host.tap(KEY_OK.x, KEY_OK.y);
-			assertFalse(scene(host).isShowSelector());
+			assertFalse(host.scene().isShowSelector());
 
 			// An id the stand-in doesn't know: a failure, and the local rows stay.
 			key(host, KEYS.charAt((KEYS.indexOf(id.charAt(12)) + 1) % 16));
 			assertTrue(white(host, "OK"));
 			host.tap(KEY_OK.x, KEY_OK.y).tap(SELECTOR_OK.x, SELECTOR_OK.y);
 			assertTrue(host.waitFor("通讯失败", 120));
-			closeMsg(host);
-			assertTrue(scene(host) instanceof SceneSave);
-			assertEquals(1, status(host).getCharas().size());
+			host.closeMsg();
+			assertTrue(host.scene() instanceof SceneSave);
+			assertEquals(1, host.status().getCharas().size());
 
-			tapExactly(host, "继承");
+			host.tapExact("继承");
 			host.tap(KEY_DEL.x, KEY_DEL.y);
 			key(host, id.charAt(12));
 			assertTrue(host.shows(id));
 			host.tap(KEY_OK.x, KEY_OK.y).tap(SELECTOR_OK.x, SELECTOR_OK.y);
 			assertTrue(host.waitFor("世界地图", 120));
-			assertTrue(scene(host) instanceof SceneMainNormal);
+			assertTrue(host.scene() instanceof SceneMainNormal);
 			assertEquals(charas, rows(GameDatabase.loadGameDataCharas(host.view.System(), host.activity)));
 			assertEquals(materials, rows(GameDatabase.loadGameDataMaterials(host.view.System(), host.activity)));
 			assertEquals(9, status.getMaterial(SignalMaterial.ST_STONE));
@@ -318,7 +315,7 @@ public class OnlineJobsTest {
 		assertTrue(host.waitFor("接受主线任务", 120));
 		String id = GameSharedPreferences.loadOnlineUserId(host.activity);
 		host.tap("返回").tap("选项").tap("返回");
-		assertTrue(scene(host) instanceof SceneSave);
+		assertTrue(host.scene() instanceof SceneSave);
 		host.tap("存档记录").tap("OK");
 		assertTrue(host.waitFor("你的在线ID", 120));
 		return id;
@@ -346,52 +343,15 @@ public class OnlineJobsTest {
 	/** Seeds 斗兽场 (story 10's Q_ONLINE) and its help as read, taps the title and closes story 1. */
 	private static GameHost startOnMap() {
 		GameHost host = GameHost.start();
-		status(host).setMaterial(SignalMaterial.Q_ONLINE, 1);
+		host.status().setMaterial(SignalMaterial.Q_ONLINE, 1);
 		GameSharedPreferences.saveFlag(GameSharedPreferences.FLAG.HELP_ONLINE, true, host.activity);
-		closeMsg(host.tap(240, 400));
-		return host;
-	}
-
-	private static GameStatus status(GameHost host) {
-		return new GameStatus(host.view.System(), host.activity);
-	}
-
-	private static SceneBase scene(GameHost host) {
-		return ReflectionHelpers.getField(host.view.getSceneMgr(), "inScene");
-	}
-
-	/** Taps at a point without waiting, so what follows can be watched frame by frame. */
-	private static void touch(GameHost host, PointF p) {
-		float x = p.x * host.activity.getResources().getDisplayMetrics().widthPixels / 480f;
-		float y = p.y * host.activity.getResources().getDisplayMetrics().heightPixels / 800f;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-		host.view.onTouchEvent(down);
-		host.view.onTouchEvent(up);
-		down.recycle();
-		up.recycle();
+		return host.toMap();
 	}
 
 	/** Taps a key of SceneSave's keypad. */
 	private static void key(GameHost host, char k) {
 		int i = KEYS.indexOf(k);
 		host.tap(80 + i % 4 * 64 + 32, 300 + i / 4 * 64 + 32);
-	}
-
-	/** Taps the drawn text that is exactly the given one (host.tap takes the first that contains it). */
-	private static void tapExactly(GameHost host, String text) {
-		PointF p = host.holder.texts().get(text);
-		assertNotNull(text + " in " + host.holder.textList(), p);
-		host.tap(p.x, p.y);
-	}
-
-	/** Taps through the open message, page by page, until it closes. */
-	private static void closeMsg(GameHost host) {
-		for (int i = 0; i < 20 && scene(host).isShowMsg(); i++) {
-			host.tap(240, 100);
-		}
-		assertFalse(scene(host).isShowMsg());
 	}
 
 	/** Whether the drawn text has red pixels (Color.RED) around its centre. */

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +51,7 @@ public class QuestJobsTest {
 	public void questListShowsTheUnlockedLevelsAndARowStartsTheBattle() throws Exception {
 		GameHost host = newSave();
 		try {
-			status(host).setMaterial(SignalMaterial.Q_MAIN, 7);
+			host.status().setMaterial(SignalMaterial.Q_MAIN, 7);
 			GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.QUEST_MEMORY, "QM" + SignalMaterial.Q_MAIN.Id(), 1, host.view.Context());
 
 			tap(host, SYMBOL_MAIN);
@@ -88,7 +86,7 @@ public class QuestJobsTest {
 		GameHost host = newSave();
 		try {
 			// What stories 6 and 3 give: a second chara with its weapon, and 横扫 (AP3) in slot 1.
-			GameStatus st = status(host);
+			GameStatus st = host.status();
 			GameDataChara chara = GameUtil.generateCharaData(SignalCharaModel.CHARA2, 1);
 			GameDataEquip equip = GameUtil.generateEquipData(SignalEquip.EQUIP0004, 1);
 			GameDataSkill skill = GameUtil.generateSkillData(SignalSkill.SKILL0013, 1);
@@ -153,7 +151,7 @@ public class QuestJobsTest {
 		try {
 			// The first chara trained (seeded) to one EXP short of LV16, so that the later levels
 			// of 古塔 are won for sure.
-			GameStatus st = status(host);
+			GameStatus st = host.status();
 			GameDataChara hero = st.getCharaSet(0);
 			hero.setLv(15);
 			hero.setExp(GameUtil.levelUpExp(15) - 1);
@@ -161,7 +159,7 @@ public class QuestJobsTest {
 
 			List<String> story = clearLatest(host, "古塔1层", 2, false);
 			assertTrue(story.toString(), story.contains("重斩入手了!"));
-			st = status(host);
+			st = host.status();
 			assertEquals(16, st.getCharaSet(0).getLv());
 			GameDataEquip sword = st.getEquipSet(0);
 			GameDataSkill slash = st.getSkillSet(0);
@@ -172,7 +170,7 @@ public class QuestJobsTest {
 
 			story = clearLatest(host, "古塔2层", 3, false);
 			assertTrue(story.toString(), story.contains("横扫入手了!"));
-			st = status(host);
+			st = host.status();
 			assertEquals(SignalSkill.SKILL0013.Id(), st.getSkillSet(2).getSignalId());
 			GameDataEquip used = st.getEquipSet(0);
 			assertTrue(used.getLv() > sword.getLv() || used.getExp() > sword.getExp());
@@ -181,7 +179,7 @@ public class QuestJobsTest {
 			int apPlus = st.getMaterial(SignalMaterial.ST_APPLUS);
 			story = clearLatest(host, "古塔3层", 4, true);
 			assertTrue(story.toString(), story.contains(SignalMaterial.Q_EQUIP.Name() + "是个危险的地方"));
-			st = status(host);
+			st = host.status();
 			assertEquals(apPlus + 1, st.getMaterial(SignalMaterial.ST_APPLUS));
 			assertEquals(1, st.getMaterial(SignalMaterial.Q_EQUIP));
 			assertTrue(host.shows(SignalMaterial.Q_EQUIP.Name()));
@@ -195,11 +193,11 @@ public class QuestJobsTest {
 		GameHost host = newSave();
 		try {
 			// Story 13 shows when the map comes back (here from the form screen).
-			status(host).setMaterial(SignalMaterial.ST_STORY, 13);
+			host.status().setMaterial(SignalMaterial.ST_STORY, 13);
 			host.tap("状态");
 			host.back();
 			closeMessages(host);
-			assertEquals(1, status(host).getMaterial(SignalMaterial.Q_MAIN_HARD));
+			assertEquals(1, host.status().getMaterial(SignalMaterial.Q_MAIN_HARD));
 
 			tap(host, SYMBOL_HARD);
 			assertTrue(host.waitFor(SignalMaterial.Q_MAIN_HARD.Name(), 60));
@@ -231,11 +229,7 @@ public class QuestJobsTest {
 	private static GameHost newSave() {
 		GameHost host = GameHost.start();
 		host.view.setSceneFrameRate(1000);
-		assertTrue(host.waitFor("请点击继续", 60));
-		host.tap(240, 400);
-		closeMessages(host);
-		assertTrue(host.waitFor("世界地图", 60));
-		return host;
+		return host.toMap();
 	}
 
 	/**
@@ -245,7 +239,7 @@ public class QuestJobsTest {
 	 */
 	private static List<String> clearLatest(GameHost host, String quest, int nextStory, boolean sweep) {
 		SignalMaterial[] prizes = { SignalMaterial.IT_EQ_1, SignalMaterial.IT_SK_1, SignalMaterial.IT_EQ_2, SignalMaterial.IT_SK_2, SignalMaterial.ST_APPLUS };
-		GameStatus st = status(host);
+		GameStatus st = host.status();
 		int level = st.getMaterial(SignalMaterial.Q_MAIN);
 		int[] held = new int[prizes.length];
 		for (int i = 0; i < prizes.length; i++) {
@@ -261,7 +255,7 @@ public class QuestJobsTest {
 
 		// Charas, equips, skills: each page's bar fills from the whole gain to none left.
 		assertTrue(host.waitFor("clear", 120));
-		press(host, "▼");
+		host.touch("▼");
 		String full = null;
 		for (int page = 0; page < 3; page++) {
 			String exp = null;
@@ -273,7 +267,7 @@ public class QuestJobsTest {
 			assertTrue(page + " " + host.holder.textList(), Integer.parseInt(gain[2]) > 0);
 			assertTrue(host.waitFor("获得EXP " + gain[1] + " 0", 300));
 			full = textStarting(host, "获得EXP");
-			press(host, 240, 400);
+			host.touch(240, 400);
 		}
 
 		// Treasure and reward rows keep the results up until the next tap.
@@ -287,12 +281,12 @@ public class QuestJobsTest {
 			}
 		}
 		if (!rows.isEmpty()) {
-			assertEquals(nextStory, status(host).getMaterial(SignalMaterial.ST_STORY));
+			assertEquals(nextStory, host.status().getMaterial(SignalMaterial.ST_STORY));
 			host.tap(240, 400);
 		}
 		List<String> story = closeMessages(host);
 		assertTrue(host.waitFor("世界地图", 60));
-		st = status(host);
+		st = host.status();
 		assertEquals(level + 1, st.getMaterial(SignalMaterial.Q_MAIN));
 		for (int i = 0; i < prizes.length; i++) {
 			assertEquals(prizes[i].Name(), held[i] + (rows.contains(prizes[i].Name()) ? 1 : 0), st.getMaterial(prizes[i]));
@@ -330,33 +324,6 @@ public class QuestJobsTest {
 
 	private static void tap(GameHost host, PointF p) {
 		host.tap(p.x, p.y);
-	}
-
-	/** A tap as host.tap makes it, without the frames after it. */
-	private static void press(GameHost host, float x, float y) {
-		float wx = x * host.activity.getResources().getDisplayMetrics().widthPixels / 480f;
-		float wy = y * host.activity.getResources().getDisplayMetrics().heightPixels / 800f;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wx, wy, 0);
-		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wx, wy, 0);
-		host.view.onTouchEvent(down);
-		host.view.onTouchEvent(up);
-		down.recycle();
-		up.recycle();
-	}
-
-	private static void press(GameHost host, String text) {
-		assertTrue(host.waitFor(text, 120));
-		for (Map.Entry<String, PointF> e : host.holder.texts().entrySet()) {
-			if (e.getKey().contains(text)) {
-				press(host, e.getValue().x, e.getValue().y);
-				return;
-			}
-		}
-	}
-
-	private static GameStatus status(GameHost host) {
-		return new GameStatus(host.view.System(), host.view.Context());
 	}
 
 	/** The AP bar's value: the "AP<n>" text drawn above the skill slots. */

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * The host's surface: Robolectric's holder gives no canvas, so this one hands the render loop a
  * canvas over a 480x800 bitmap, keeps the last posted frame, and records the texts drawn on it.
+ * After each posted frame the render loop waits until the host allows the next one, so input
+ * the host gives between frames is read at the start of the next.
  */
 @Implements(SurfaceView.class)
 public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
@@ -60,6 +63,7 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
 		private Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		private Map<String, PointF> texts = new LinkedHashMap<String, PointF>();
 		private long frames = 0;
+		private final Semaphore allowed = new Semaphore(0);
 
 		@Override
 		public Canvas lockCanvas() {
@@ -67,11 +71,18 @@ public class ShadowCanvasSurfaceView extends ShadowSurfaceView {
 		}
 
 		@Override
-		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			screen = frame.copy(Bitmap.Config.ARGB_8888, false);
-			texts = ((RecordingCanvas) canvas).texts;
-			frames++;
-			notifyAll();
+		public void unlockCanvasAndPost(Canvas canvas) {
+			synchronized (this) {
+				screen = frame.copy(Bitmap.Config.ARGB_8888, false);
+				texts = ((RecordingCanvas) canvas).texts;
+				frames++;
+			}
+			allowed.acquireUninterruptibly();
+		}
+
+		/** Lets the render loop go on for n more frames. */
+		public void allow(int n) {
+			allowed.release(n);
 		}
 
 		public synchronized long frames() {

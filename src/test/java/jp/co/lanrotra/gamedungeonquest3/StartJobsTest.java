@@ -13,7 +13,6 @@ import java.util.List;
 
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
-import jp.co.lanrotra.gamedungeonquest3.scene.SceneBase;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalEquip;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalMaterial;
@@ -34,17 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-	/** Taps the title and closes the first story message: the map with nothing open. */
-	private static GameHost startOnMap() {
-		GameHost host = GameHost.start();
-		closeMsg(host.tap(240, 400));
-		return host;
-	}
-
-	private static GameStatus status(GameHost host) {
-		return new GameStatus(host.view.System(), host.activity);
-	}
-
 	@Test
 	public void start() {
 		GameHost host = GameHost.start();
@@ -53,7 +41,7 @@ public class StartJobsTest {
 			host.tap(240, 400);
 			assertTrue(host.waitFor("很久以前", 60));
 			assertTrue(host.shows("世界地图"));
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			assertEquals(SignalCharaModel.CHARA1.Id(), status.getCharaSet(0).getSignalId());
 			assertEquals(SignalEquip.EQUIP0001.Id(), status.getEquipSet(0).getSignalId());
 			assertEquals(SignalSkill.SKILL0001.Id(), status.getSkillSet(0).getSignalId());
@@ -66,7 +54,7 @@ public class StartJobsTest {
 
 	@Test
 	public void settings() {
-		GameHost host = startOnMap();
+		GameHost host = GameHost.startOnMap();
 		try {
 			MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(host.view, "music"), "mediaPlayer");
 			assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
@@ -92,7 +80,7 @@ public class StartJobsTest {
 
 	@Test
 	public void exit() {
-		GameHost host = startOnMap();
+		GameHost host = GameHost.startOnMap();
 		try {
 			host.back().tap("继续");
 			assertFalse(host.shows("退出"));
@@ -106,14 +94,14 @@ public class StartJobsTest {
 
 	@Test
 	public void stones() {
-		GameHost host = startOnMap();
+		GameHost host = GameHost.startOnMap();
 		try {
-			GameStatus status = status(host);
+			GameStatus status = host.status();
 			openStones(host);
 			host.tap("露娜石 03要");
 			assertTrue(host.waitFor("购买的露娜之石", 30));
 			assertEquals(0, status.getMaterial(SignalMaterial.ST_STONE));
-			closeMsg(host);
+			host.closeMsg();
 			host.tap("关闭");
 
 			PaidAdapter paid = new PaidAdapter();
@@ -124,7 +112,7 @@ public class StartJobsTest {
 			assertEquals(3, status.getMaterial(SignalMaterial.ST_STONE));
 			assertEquals(100, status.getMaterial(SignalMaterial.ST_BUY));
 			assertEquals("game_dungeon_quest_3_01", paid.consumed);
-			closeMsg(host);
+			host.closeMsg();
 			host.tap("关闭");
 
 			openStones(host);
@@ -144,17 +132,7 @@ public class StartJobsTest {
 	/** 选项 → 露娜石, with the notice closed. */
 	private static void openStones(GameHost host) {
 		host.tap("选项").tap("露娜石");
-		closeMsg(host);
-	}
-
-	/** Taps through the open message, page by page, until it closes. */
-	private static void closeMsg(GameHost host) {
-		SceneBase scene = ReflectionHelpers.getField(host.view.getSceneMgr(), "inScene");
-		for (int i = 0; i < 10 && scene.isShowMsg(); i++) {
-			host.waitFor("▼", 120);
-			host.tap(240, 100);
-		}
-		assertFalse(scene.isShowMsg());
+		host.closeMsg();
 	}
 
 	/** A store that pays every purchase and consume. */
