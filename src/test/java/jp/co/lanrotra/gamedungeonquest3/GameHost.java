@@ -15,7 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
+import gameserver.GameServer;
+
 import jp.brironor.contents.common.view.SurfaceViewMain;
+import jp.co.lanrotra.gamedungeonquest3.game.GameOnline;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.scene.SceneBase;
 
@@ -44,6 +47,17 @@ public class GameHost {
 		view = (SurfaceViewMain) content.getChildAt(0);
 		holder = ((ShadowCanvasSurfaceView) Shadow.extract(view)).canvasHolder();
 		view.surfaceCreated(holder);
+	}
+
+	/** Starts the game-server stand-in on loopback and points the game's online calls at it. */
+	public static GameServer startServer() throws IOException {
+		GameServer server = new GameServer();
+		server.start();
+		GameOnline.API_LOGIN = server.getLoginUrl();
+		GameOnline.API_SAVE = server.getSaveUrl();
+		GameOnline.API_LOAD = server.getLoadUrl();
+		GameOnline.API_RESTORE = server.getRestoreUrl();
+		return server;
 	}
 
 	/** Starts the game and waits for its first frames. */

@@ -21,7 +21,6 @@ import jp.co.lanrotra.gamedungeonquest3.data.GameDataSkill;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDatabase;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableAp;
-import jp.co.lanrotra.gamedungeonquest3.game.GameOnline;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.scene.SceneBase;
 import jp.co.lanrotra.gamedungeonquest3.scene.SceneGame;
@@ -62,12 +61,7 @@ public class OnlineJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new GameServer();
-		server.start();
-		GameOnline.API_LOGIN = server.getLoginUrl();
-		GameOnline.API_SAVE = server.getSaveUrl();
-		GameOnline.API_LOAD = server.getLoadUrl();
-		GameOnline.API_RESTORE = server.getRestoreUrl();
+		server = GameHost.startServer();
 	}
 
 	@After

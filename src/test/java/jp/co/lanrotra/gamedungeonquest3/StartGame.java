@@ -2,7 +2,6 @@ package jp.co.lanrotra.gamedungeonquest3;
 
 import gameserver.GameServer;
 
-import jp.co.lanrotra.gamedungeonquest3.game.GameOnline;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalMaterial;
 
 import org.junit.Test;
@@ -18,12 +17,7 @@ public class StartGame {
 
 	@Test
 	public void start() throws Exception {
-		GameServer server = new GameServer();
-		server.start();
-		GameOnline.API_LOGIN = server.getLoginUrl();
-		GameOnline.API_SAVE = server.getSaveUrl();
-		GameOnline.API_LOAD = server.getLoadUrl();
-		GameOnline.API_RESTORE = server.getRestoreUrl();
+		GameServer server = GameHost.startServer();
 		try {
 			GameHost host = GameHost.start();
 			host.waitFor("请点击继续", 60);
