@@ -254,4 +254,34 @@ public class FormShopJobsTest {
 		}
 		return r;
 	}
+
+	/** J16, J17: the equip and skill lists shown again for a save that now holds none drop the old rows. */
+	@Test
+	public void listsOfASaveWithoutEquipsOrSkillsShowNoOldRows() throws Exception {
+		GameHost host = GameHost.start();
+		try {
+			seedSave(host, new SignalCharaModel[] { SignalCharaModel.CHARA1 }, new SignalEquip[] { SignalEquip.EQUIP0004 }, SignalSkill.SKILL0004);
+			host.toMap();
+			host.tapExact("状态");
+			assertTrue(host.waitFor("返回", 60));
+			host.closeMsg();
+			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataEquip equips = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListEquip");
+			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataSkill skills = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListSkill");
+			equips.showList(host.status(), null, null);
+			skills.showList(host.status(), null, false, null);
+			host.frames(2);
+			assertTrue(host.showsExact(SignalEquip.EQUIP0004.Name()) && host.showsExact(SignalSkill.SKILL0004.Name()));
+
+			jp.co.lanrotra.gamedungeonquest3.data.GameDatabase.deleteGameDataEquip(host.view.System(), host.activity);
+			jp.co.lanrotra.gamedungeonquest3.data.GameDatabase.deleteGameDataSkill(host.view.System(), host.activity);
+			equips.showList(host.status(), null, null);
+			skills.showList(host.status(), null, false, null);
+			host.frames(2);
+			assertFalse(host.showsExact(SignalEquip.EQUIP0004.Name()));
+			assertFalse(host.showsExact(SignalSkill.SKILL0004.Name()));
+			assertTrue(host.shows("关闭"));
+		} finally {
+			host.stop();
+		}
+	}
 }

@@ -370,4 +370,35 @@ public class OnlineJobsTest {
 		}
 		return false;
 	}
+
+	/** J23: claiming the only reward of page 2 shows page 1 again instead of closing the list. */
+	@Test
+	public void claimingTheLastRewardOfPage2ShowsPage1() {
+		GameHost host = startOnMap();
+		try {
+			GameStatus status = host.status();
+			status.setMedal(10);
+			host.tap(ARENA.x, ARENA.y);
+			assertTrue(host.waitFor("接受奖牌报酬任务", 120));
+			// eight 铜矿石x3 rewards for a medal each, stored as the login stores them: seven on page 1, one on page 2
+			String[] keys = { "id", "no", "category", "value", "num", "need", "remain_time" };
+			for (int i = 0; i < 8; i++) {
+				int[] reward = { 60001 + i, 1, 1, SignalMaterial.IT_EQ_1.Id(), 3, 1, 259200 };
+				for (int k = 0; k < keys.length; k++) {
+					GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.ONLINE_REWARD_INFO, i + keys[k], reward[k], host.activity);
+				}
+			}
+			GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.ONLINE_REWARD_NUM, 8, host.activity);
+			host.tap("接受奖牌报酬任务").tap("→");
+			assertTrue(host.waitFor("2/2", 30));
+
+			host.tap("铜矿石x3");
+			host.closeMsg();
+			assertEquals(3, status.getMaterial(SignalMaterial.IT_EQ_1));
+			assertTrue(host.waitFor("获得螺纹奖牌 9个", 30));
+			assertTrue(host.shows("铜矿石x3") && host.shows("关闭"));
+		} finally {
+			host.stop();
+		}
+	}
 }

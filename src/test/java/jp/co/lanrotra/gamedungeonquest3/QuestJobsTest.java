@@ -356,4 +356,27 @@ public class QuestJobsTest {
 		}
 		return null;
 	}
+
+	/** J8: a material list opened after the online list was left on page 2 lists that material. */
+	@Test
+	public void materialListAfterTheOnlineListOnPage2ListsTheMaterial() throws Exception {
+		GameHost host = newSave();
+		try {
+			// six online quests as the stand-in would store them: five on page 1, one on page 2
+			GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.ONLINE_QUEST_NUM, 6, host.activity);
+			for (int i = 0; i < 6; i++) {
+				GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.ONLINE_QUEST_INFO, i + "quest_level", i % 3 + 1, host.activity);
+			}
+			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListQuest list = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListQuest");
+			list.showListForOnline(host.activity);
+			host.tap("→");
+			assertTrue(host.waitFor("2/2", 60));
+
+			list.showList(SignalMaterial.Q_MAIN, false, host.status(), host.activity);
+			assertTrue(host.waitFor("古塔1层", 10));
+			assertFalse(host.shows("斗兽场"));
+		} finally {
+			host.stop();
+		}
+	}
 }

@@ -135,6 +135,7 @@ public abstract class DrawableList extends Drawable {
 		pParts = null;
 		pSelectedPart = null;
 		pVScroll = null;
+		pVScrollValue = null;
 	}
 	
 	/** 初期位置を残しておく */

@@ -74,9 +74,9 @@ public class DrawableListDataChara extends DrawableListData {
         pCharaBuf = new GameCharaBuf(gStatus);
         //list
         List<GameDataChara> srcList = gStatus.getCharas();
-        // A null or empty character list skips the rebuild, the sort, setSelf and showList
-        // entirely.
-        if (srcList != null && srcList.size() > 0) {
+        // A null character list skips the rebuild, the sort, setSelf and showList entirely. An
+        // empty one is rebuilt and shown empty.
+        if (srcList != null) {
             pList = new ArrayList<GameDataChara>();
             for (GameDataChara srcData : srcList) {
                 // Characters are excluded by signal id, not by object identity, so every character

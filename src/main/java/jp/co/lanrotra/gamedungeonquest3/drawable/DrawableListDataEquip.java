@@ -48,8 +48,7 @@ public class DrawableListDataEquip extends DrawableListData {
     }
     /**
      * The arguments are kept so reShowList can rebuild the list with the same inputs. If the
-     * status has no equips, this returns before pList is rebuilt and before showList(), so the
-     * list is not redrawn.
+     * status has no equips, the list is rebuilt and redrawn empty.
      */
     public void showList(GameStatus inStatus, GameDataEquip inIgnoreItems, DrawableListCallback inCallback) {
         //メンバ変数保存
@@ -59,7 +58,7 @@ public class DrawableListDataEquip extends DrawableListData {
 
         List<GameDataEquip> pListPre = gStatus.getEquips();
         if (pListPre == null || pListPre.size() <= 0) {
-            return;
+            pListPre = new ArrayList<GameDataEquip>();
         }
         pList = new ArrayList<GameDataEquip>();
         for (GameDataEquip data : pListPre) {

@@ -43,9 +43,8 @@ public class DrawableListDataSkill extends DrawableListData{
 		gOnlyAp0 = onlyAp0;
 		gCallback = callback;
 		List<GameDataSkill> srcList = gStatus.getSkills();
-		// With no skills nothing is rebuilt or shown, but the arguments above are still stored for
-		// reShowList.
-		if(srcList==null||srcList.size()<=0) return;
+		// With no skills the list is rebuilt and shown empty.
+		if(srcList==null||srcList.size()<=0) srcList = new ArrayList<GameDataSkill>();
 		pList = new ArrayList<GameDataSkill>();
 		for(GameDataSkill srcData : srcList){
 			// Skips the skill passed as ignore (matched by signal id). With onlyAp0 set, only

@@ -206,7 +206,7 @@ public class DrawableListQuest extends DrawableList {
 		if(pListParts.size()<=0) {
 			if( pageCur > 1 ) {
 				pageCur = 1;
-				reShowList();
+				showList(gMaterial, gHard, gStatus, myContext);
 			}
 		} else {
 			// 現在ページ決定
@@ -305,7 +305,7 @@ public class DrawableListQuest extends DrawableList {
 		if(pListParts.size()<=0) {
 			if( pageCur > 1 ) {
 				pageCur = 1;
-				reShowList();
+				showListForOnline(myContext);
 			}
 		} else {
 			// 現在ページ決定

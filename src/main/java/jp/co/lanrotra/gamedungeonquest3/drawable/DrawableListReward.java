@@ -281,8 +281,9 @@ public class DrawableListReward extends DrawableList {
     		if (pageCur > 1){
     			pageCur = 1;
     			reShowList();
+    		}else{
+    			hideList();
     		}
-    		hideList();
     	}else{
         	// ページ
         	pageCur = pageCur > pageMax ? pageMax : pageCur;
