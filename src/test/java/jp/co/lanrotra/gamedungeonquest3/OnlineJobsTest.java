@@ -69,7 +69,7 @@ public class OnlineJobsTest {
 		server.stop();
 	}
 
-	/** J21: 斗兽场 logs in, keeps the issued id and slides the three buttons in; offline it keeps loading. */
+	/** J21: 斗兽场 logs in, keeps the issued id and slides the three buttons in; offline it shows 通讯失败 and Back leaves. */
 	@Test
 	public void login() {
 		GameHost host = startOnMap();
@@ -100,16 +100,10 @@ public class OnlineJobsTest {
 			host.tap(ARENA.x, ARENA.y);
 			SceneBase online = host.scene();
 			assertTrue(online instanceof SceneOnline);
-			for (int i = 0; i < 300 && ReflectionHelpers.<Integer>getField(online, "onlineOnLoaded") == 0; i++) {
-				host.frames(1);
-			}
-			assertEquals(-1, (int) ReflectionHelpers.<Integer>getField(online, "onlineOnLoaded"));
-			host.frames(30);
-			assertTrue(host.waitFor("NOW LOADING", 30));
+			assertTrue(host.holder.textList().toString(), host.waitFor("通讯失败", 300));
+			assertFalse(host.shows("NOW LOADING"));
 			assertFalse(host.shows("接受主线任务"));
-			host.back();
-			assertTrue(host.scene() == online);
-			host.tap("返回");
+			host.closeMsg().back();
 			assertTrue(host.waitFor("世界地图", 60));
 			assertEquals(id, GameSharedPreferences.loadOnlineUserId(host.activity));
 		} finally {

@@ -7,18 +7,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import jp.brironor.contents.common.view.drawable.Drawable;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDataChara;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDataSkill;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
+import jp.co.lanrotra.gamedungeonquest3.drawable.effect.DrawableProgressLongBarEffect;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
+import jp.co.lanrotra.gamedungeonquest3.signal.SignalEnemy;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalEquip;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalMaterial;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalSkill;
@@ -221,6 +228,40 @@ public class QuestJobsTest {
 		} finally {
 			host.stop();
 		}
+	}
+
+	@Test
+	public void enemyInfoShowsTheWaterResistanceUnderTheWaterLabel() throws Exception {
+		GameHost host = newSave();
+		try {
+			tap(host, SYMBOL_MAIN);
+			host.tap("古塔1层");
+			assertTrue(host.waitFor("1/3", 120));
+			tap(host, ENEMY0);
+			SignalEnemy enemy = null;
+			for (SignalEnemy e : SignalEnemy.values()) {
+				if (host.showsExact(e.Caption() + " LV1")) {
+					enemy = e;
+				}
+			}
+			assertNotNull(host.holder.textList().toString(), enemy);
+			assertTrue(host.holder.textList().toString(), host.showsExact(String.format("水 %3d%%", (int) (enemy.Wat() * 100))));
+			assertNull(textStarting(host, "暗 "));
+		} finally {
+			host.stop();
+		}
+	}
+
+	@Test
+	public void aBarTitledAfterItsUpdateDrawsUntilTheNextUpdatePlacesTheTitle() {
+		DrawableProgressLongBarEffect bar = new DrawableProgressLongBarEffect();
+		Drawable target = new Drawable(new RectF(10, 10, 138, 34));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		bar.update(target);
+		bar.setTitle("HP", 16, 2, Color.WHITE, Color.BLACK);
+		bar.draw(canvas);
+		bar.update(target);
+		bar.draw(canvas);
 	}
 
 	// -------- helpers --------

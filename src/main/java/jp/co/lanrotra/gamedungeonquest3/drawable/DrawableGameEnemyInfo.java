@@ -42,7 +42,7 @@ public class DrawableGameEnemyInfo {
 		dP.setText(String.format("混 %3d%%",(int)(enemy.Pik()*100)));
 		dB.setText(String.format("锤 %3d%%",(int)(enemy.Blw()*100)));
 		dF.setText(String.format("火 %3d%%",(int)(enemy.Fir()*100)));
-		dW.setText(String.format("暗 %3d%%",(int)(enemy.Wat()*100)));
+		dW.setText(String.format("水 %3d%%",(int)(enemy.Wat()*100)));
 		dD.setText(String.format("风 %3d%%",(int)(enemy.Wnd()*100)));
 		dN.setTextSize(16);
 		dH.setTextSize(16);

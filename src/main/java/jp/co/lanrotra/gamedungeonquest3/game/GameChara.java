@@ -260,7 +260,7 @@ public class GameChara extends GameActor {
                                 GameEnemy t = Target.get(i);
                                 if(t!=null){
                                     if(t.getVitCr() <= 0) continue;
-                                    if(actcnt!=1)
+                                    if(actcnt!=1 && ActionMotion.Effect!=null)
                                         ActionMotion.Effect.Unit();
                                     t.dmg(Action, BufAction, ActionMotion.Value,
                                             actcnt==1?ActionMotion.Effect:(ActionMotion.Effect!=null?(ActionMotion.Effect.Unit()?ActionMotion.Effect:null):null),

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 public class GameOnline extends Loadable {
 
 	/** POST送信先URL ログインURL */
-	public static String API_LOGIN = "http://game-server.example/dq3/api_login.php";
+	public static String API_LOGIN = "https://game-server.example/dq3/api_login.php";
 	/** POST送信先URL 保存URL */
-	public static String API_SAVE = "http://game-server.example/dq3/api_set_data.php";
+	public static String API_SAVE = "https://game-server.example/dq3/api_set_data.php";
 	/** POST送信先URL 読込URL */
-	public static String API_LOAD = "http://game-server.example/dq3/api_set_data.php?type=saved";
+	public static String API_LOAD = "https://game-server.example/dq3/api_set_data.php?type=saved";
 	/** POST送信先URL 復旧URL */
-	public static String API_RESTORE = "http://game-server.example/dq3/api_restore.php";
+	public static String API_RESTORE = "https://game-server.example/dq3/api_restore.php";
 
 	/** アプリケーションシステム */
 	private AppSystem mySystem = null;

@@ -45,7 +45,8 @@ import jp.brironor.contents.common.view.scene.SceneMgrController;
 
 /**
  * Online scene: it shows NOW LOADING until GameOnline finishes loading, then three buttons slide
- * in. onlineOnLoaded is 0 while pending or already handled, 1 on success and -1 on failure.
+ * in, or on failure the network error shows. onlineOnLoaded is 0 while pending or already handled,
+ * 1 on success and -1 on failure.
  */
 public class SceneOnline extends SceneBase {
 
@@ -229,7 +230,7 @@ public class SceneOnline extends SceneBase {
 	 */
 	private void startOnline()
 	{
-		// A value of -1 is never acted on, so pLoading stays and back() keeps doing nothing.
+		// On -1 updateOnline shows the network error and removes pLoading, so back() can leave.
 		onlineOnLoaded = 0;
 
 		// ロード処理
@@ -301,8 +302,8 @@ public class SceneOnline extends SceneBase {
 	@Override
 	public boolean back() {
 
-		// pLoading becomes null only after a successful load. Until then the back key is consumed
-		// (true) but the scene stays.
+		// pLoading becomes null once the load has succeeded or failed. Until then the back key is
+		// consumed (true) but the scene stays.
 		if (pLoading == null)
 		{
 			if (GameSharedPreferences.loadFlag(GameSharedPreferences.FLAG.MAP_HARD, ctr.Context())) mgr.setScene( new SceneMainHard( ctr, mgr ) );
@@ -378,6 +379,20 @@ public class SceneOnline extends SceneBase {
 				addDrawable(pBtnR);
 				addDrawable(pBtnP);
 
+			}
+			// オンライン通信が失敗したらエラーを表示
+			else if ( onlineOnLoaded < 0 )
+			{
+				onlineOnLoaded = 0;
+
+				// ローディングを除外 (back() で戻れるようにする)
+				if (pLoading != null)
+				{
+					removeDrawable(pLoading);
+					pLoading = null;
+				}
+
+				showMsg( MsgUtil.generateNetworkError( pMap.R(), ctr.System() ), new SceneBase.DefaultMessageListener() );
 			}
 
 		}

@@ -177,7 +177,7 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
         	c.drawRoundRect(this.drawableMaxStrokeRect, this.rectRadian, this.rectRadian, this.maxStrokePaint);
         	
         	// タイトル文字
-        	if(this.title != null) {
+        	if(this.title != null && this.drawableTitlePos != null) {
         		// Fill first, then stroke, so the outline stays on top of the glyphs.
         		c.drawText(this.title, this.drawableTitlePos.x, this.drawableTitlePos.y, this.titlePaint);
         		c.drawText(this.title, this.drawableTitlePos.x, this.drawableTitlePos.y, this.titleStrokePaint);
