@@ -176,6 +176,8 @@ public class GameTableData extends GameTable {
                 db.execSQL(this.getInsertQueryFor(type, fields));
             }
         } catch (Exception e) {
+            system.exceptionStack().stack(e);
+
             if (bRetry) {
                 try {
                     Thread.sleep(200);

@@ -185,6 +185,9 @@ public class DrawableAp extends Drawable {
 
     @Override
     public void clear() {
+        if (pDrawable != null) {
+            pDrawable.clear();
+        }
         if (pDrawableApHeal != null) {
             pDrawableApHeal.clear();
         }

@@ -57,6 +57,7 @@ public class DrawableMessage extends DrawableParts {
 	 */
 	public void addMsgs(Iterator<String> msgs) {
 		this.msgs = msgs;
+		this.enableTap = false;
 		clearMsgs();
 		addMsgs();
 	}

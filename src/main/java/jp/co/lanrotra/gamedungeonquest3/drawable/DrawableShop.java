@@ -201,6 +201,9 @@ public abstract class DrawableShop extends Drawable {
 		}
 		
 		// 実行ボタン生成
+		if(pDrawableExec != null)
+			pDrawableExec.clear();
+		
 		if( ItemNeed() <= gStatus.getMaterial(ItemSignal()[typeIndex][itemIndex]) ) {
 			pDrawableExec= generateDrawable(SignalImage.BTN_SHOP_EXECUTE, POS_EXEC,
 					ItemSignal()[typeIndex][itemIndex].Name()+TypeText()[typeIndex]+"使用掉",true,appSystem);

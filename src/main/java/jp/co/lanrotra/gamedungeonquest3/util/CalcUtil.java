@@ -65,7 +65,7 @@ public class CalcUtil {
             }
             String[] parts = data.split(SEP);
             // Each row takes three values in a row, e.g. "1;2;3;4;5;6" gives {1,2,3} and {4,5,6}.
-            for (int ii = 0; ii < parts.length - 1; ii += 3) {
+            for (int ii = 0; ii < parts.length - 2; ii += 3) {
                 int value1 = Integer.valueOf(parts[ii]);
                 int value2 = Integer.valueOf(parts[ii + 1]);
                 int value3 = Integer.valueOf(parts[ii + 2]);
@@ -88,7 +88,7 @@ public class CalcUtil {
             }
             String[] parts = data.split(SEP);
             // Each row takes four values in a row.
-            for (int ii = 0; ii < parts.length - 1; ii += 4) {
+            for (int ii = 0; ii < parts.length - 3; ii += 4) {
                 int value1 = Integer.valueOf(parts[ii]);
                 int value2 = Integer.valueOf(parts[ii + 1]);
                 int value3 = Integer.valueOf(parts[ii + 2]);
