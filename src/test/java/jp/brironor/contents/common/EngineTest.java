@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -20,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import jp.brironor.contents.common.data.BitmapAnimationData;
+import jp.brironor.contents.common.data.BitmapData;
 import jp.brironor.contents.common.signal.ISignalAnimationAction;
 import jp.brironor.contents.common.signal.ISignalAnimationModel;
 import jp.brironor.contents.common.system.AppNetwork;
@@ -27,6 +30,8 @@ import jp.brironor.contents.common.system.AppSystem;
 import jp.brironor.contents.common.system.http.HttpResponseData;
 import jp.brironor.contents.common.view.drawable.Drawable;
 import jp.brironor.contents.common.view.drawable.DrawableAnimation;
+import jp.brironor.contents.common.view.drawable.DrawableText;
+import jp.brironor.contents.common.view.drawable.DrawableTranslate;
 import jp.brironor.contents.common.view.drawable.listener.DrawableAnimationListener;
 import jp.brironor.contents.common.view.drawable.listener.DrawableListener;
 import jp.brironor.contents.common.view.drawable.motion.DrawableMoveMotion;
@@ -158,5 +163,97 @@ public class EngineTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** How many pixels of the bitmap something was drawn on. */
+	static int inked(Bitmap screen) {
+		int count = 0;
+		for (int y = 0; y < screen.getHeight(); y++) {
+			for (int x = 0; x < screen.getWidth(); x++) {
+				count += Color.alpha(screen.getPixel(x, y)) != 0 ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void bitmapDataSetsAlphaAndTintAfreshAndDrawsAgainAfterReload() {
+		AppSystem system = new AppSystem(RuntimeEnvironment.getApplication(), 480, 800, 480, 800);
+		BitmapData data = new BitmapData("m_gauntlet_001.png", null, system);
+		data.load();
+		Bitmap plain = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		data.draw(new Canvas(plain), 0, 0);
+		int color = plain.getPixel(12, 12);
+		Bitmap faded = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		data.draw(new Canvas(faded), 0, 0, 128, 0);
+		assertEquals(127, Color.alpha(faded.getPixel(12, 12)), 1);
+
+		Bitmap tinted = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		data.draw(new Canvas(tinted), 0, 0, 0, Color.BLACK);
+		assertEquals(Color.BLACK, tinted.getPixel(12, 12));
+		Bitmap untinted = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		data.draw(new Canvas(untinted), 0, 0, 1, 0);
+		assertEquals(Color.green(color), Color.green(untinted.getPixel(12, 12)), 2);
+
+		data.clear();
+		data.load();
+		Bitmap reloaded = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		data.draw(new Canvas(reloaded), 0, 0, 128, 0);
+		assertEquals(127, Color.alpha(reloaded.getPixel(12, 12)), 1);
+	}
+
+	@Test
+	public void drawableTranslateScaledToZeroDrawsNothing() {
+		AppSystem system = new AppSystem(RuntimeEnvironment.getApplication(), 480, 800, 480, 800);
+		DrawableTranslate drawable = new DrawableTranslate("m_gauntlet_001.png", null, system);
+		drawable.update();
+		Bitmap full = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		drawable.draw(new Canvas(full));
+		assertTrue(inked(full) > 0);
+		drawable.setScale(0);
+		Bitmap vanished = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		drawable.draw(new Canvas(vanished));
+		assertEquals(0, inked(vanished));
+	}
+
+	@Test
+	public void drawableTextUpdatesBeforeItsTextAndItsCopyIsDeep() {
+		DrawableText text = new DrawableText(new RectF(0, 0, 100, 20));
+		text.update();
+		text.setTextSize(12);
+		text.setTextAlign(1, 0);
+		text.update();
+		assertEquals(0, text.getTextWidth());
+
+		text.setText("Hello");
+		text.setTextColor(Color.WHITE);
+		DrawableText copy = new DrawableText(text);
+		int width = text.getTextWidth();
+		assertTrue(width > 0);
+		assertEquals(width, copy.getTextWidth());
+		copy.update();
+		Bitmap screen = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
+		copy.draw(new Canvas(screen));
+		assertTrue(inked(screen) > 0);
+		copy.setTextSize(24);
+		assertEquals(width, text.getTextWidth());
+	}
+
+	@Test
+	public void animationKeepsTheDataPassedInAndClearsOnlyTheDataItBuilt() {
+		AppSystem system = new AppSystem(RuntimeEnvironment.getApplication(), 480, 800, 480, 800);
+		Sheet sheet = new Sheet();
+		ISignalAnimationAction[] actions = new ISignalAnimationAction[] {sheet};
+		BitmapAnimationData shared = new BitmapAnimationData(sheet, actions, system);
+		shared.load();
+		DrawableAnimation animation = new DrawableAnimation(new PointF(0, 0), null, sheet, sheet, actions, shared, system);
+		assertSame(shared, animation.getBitmapAnimationData());
+
+		animation.setModel(new Sheet());
+		Bitmap screen = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		shared.draw(new Canvas(screen), 0, 32, 64);
+		assertTrue(inked(screen) > 0);
+		animation.clear();
+		assertNull(animation.getBitmapAnimationData());
 	}
 }

@@ -119,6 +119,8 @@ public class BitmapData {
 		if (bitmap != null) {
 		    bitmap.recycle();
 		    bitmap = null;
+		    // The drawable wraps the recycled bitmap, so it is built again from the next load.
+		    bitmapDrawable = null;
 		}
 	}
 
@@ -142,8 +144,8 @@ public class BitmapData {
 		if (t <= 0 && f == 0) {
 			draw(c, x, y);
 		} else if (bitmap != null) {
-			// The drawable is built once and reused. Alpha and filter are set only when asked for,
-			// so values from an earlier call stay on it.
+			// The drawable is built once and reused. Alpha and filter are set or reset on every
+			// call, so values from an earlier call do not stay on it.
 			if (bitmapDrawable == null) {
 				bitmapDrawable = new BitmapDrawable(bitmap);
 				bitmapDrawable.setBounds(new Rect(0, 0, width, height));
@@ -153,9 +155,13 @@ public class BitmapData {
 			c.translate(x, y);
 			if (t > 0) {
 				bitmapDrawable.setAlpha(Math.max(0, 255 - t));
+			} else {
+				bitmapDrawable.setAlpha(255);
 			}
 			if (f != 0) {
 				bitmapDrawable.setColorFilter(f, PorterDuff.Mode.MULTIPLY);
+			} else {
+				bitmapDrawable.clearColorFilter();
 			}
 			bitmapDrawable.draw(c);
 			c.restore();

@@ -27,7 +27,7 @@ public class DrawableAnimation extends Drawable {
 
     private BitmapAnimationData bitmapAnimationData = null;
     /**
-     * True when the data was passed in. clear() then leaves that data alone.
+     * True while the data in use is the one passed in. clear() then leaves that data alone.
      */
     private boolean bitmapAnimationDataIsNotClear = false;
 
@@ -124,12 +124,14 @@ public class DrawableAnimation extends Drawable {
         if (inModel != null && inAction != null) {
 
             // The data is rebuilt only when the model changes or none exists. Changing only the
-            // action reuses the loaded data.
-            if (!inModel.equals(this.animeModel) || this.bitmapAnimationData == null) {
-                if (this.bitmapAnimationData != null) {
+            // action reuses the loaded data, and the first model uses the data passed in. Passed-in
+            // data is left uncleared, and the data built here is cleared by clear().
+            if ((this.animeModel != null && !inModel.equals(this.animeModel)) || this.bitmapAnimationData == null) {
+                if (this.bitmapAnimationData != null && !this.bitmapAnimationDataIsNotClear) {
                     this.bitmapAnimationData.clear();
                 }
                 this.bitmapAnimationData = new BitmapAnimationData(inModel, this.animeActions, this.mySystem);
+                this.bitmapAnimationDataIsNotClear = false;
             }
 
             this.bitmapAnimationData.setAction(inAction);

@@ -98,6 +98,20 @@ public class DrawableText extends Drawable
 	public DrawableText(DrawableText src)
 	{
 		super(src);
+		// The draw position, shadow Paint and clip area are rebuilt by update, so only the
+		// settings and the scroll state are copied.
+		text = src.text;
+		textPaint = (src.textPaint == null) ? null : new Paint(src.textPaint);
+		textOffset = (src.textOffset == null) ? null : new PointF(src.textOffset.x, src.textOffset.y);
+		textAlignX = src.textAlignX;
+		textAlignY = src.textAlignY;
+		textShadowColor = src.textShadowColor;
+		textShadowOffset = (src.textShadowOffset == null) ? null : new PointF(src.textShadowOffset.x, src.textShadowOffset.y);
+		textIsClip = src.textIsClip;
+		textIsClipScroll = src.textIsClipScroll;
+		textClipXOffset = src.textClipXOffset;
+		textScrollXOffset = src.textScrollXOffset;
+		textScrollXCount = src.textScrollXCount;
 	}
 
 	/**
@@ -227,7 +241,7 @@ public class DrawableText extends Drawable
 	/** 現在の文字列の幅を取得 */
 	public int getTextWidth()
 	{
-		return (textPaint == null) ? 0 : (int)textPaint.measureText(text);
+		return (textPaint == null || text == null) ? 0 : (int)textPaint.measureText(text);
 	}
 
 	////////////////////////////////////////
@@ -319,6 +333,12 @@ public class DrawableText extends Drawable
 					textPoint.x += textScrollXOffset;
 				}
 			}
+		}
+
+		// Until a text setter has created the Paint there is nothing to set up for drawing.
+		if(textPaint == null)
+		{
+			return;
 		}
 
 		// Alpha is 255 minus transparency, e.g. transparency 55 gives alpha 200.

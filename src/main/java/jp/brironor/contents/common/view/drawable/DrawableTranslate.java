@@ -124,7 +124,7 @@ public class DrawableTranslate extends Drawable
 	public void draw(Canvas c)
 	{
 		// 回転・拡縮あり
-		if(rotate > 0 || rotate < 0 || scalex > 0 || scaley > 0)
+		if(rotate > 0 || rotate < 0 || scalex != 1.f || scaley != 1.f)
 		{
 			c.save();
 			// Rotation and scale both pivot on the rect center. Because each canvas call is

@@ -109,6 +109,7 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
 		
 		this.maxStrokePaint = new Paint();
 		this.maxStrokePaint.setStyle(Paint.Style.STROKE);
+		this.maxStrokePaint.setStrokeWidth(this.rectStrokeWidth);
 		this.maxStrokePaint.setColor(inStrokeColor);
 	}
 	

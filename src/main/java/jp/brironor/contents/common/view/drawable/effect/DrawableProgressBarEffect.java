@@ -166,6 +166,7 @@ public class DrawableProgressBarEffect implements DrawableEffect
 
 		maxStrokePaint = new Paint();
 		maxStrokePaint.setStyle(Paint.Style.STROKE);
+		maxStrokePaint.setStrokeWidth(rectStrokeWidth);
 		maxStrokePaint.setColor(strokeColor);
 	}
 
