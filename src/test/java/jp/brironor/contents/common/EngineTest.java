@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,19 +25,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import jp.brironor.contents.common.signal.ISignalAnimationAction;
 import jp.brironor.contents.common.signal.ISignalAnimationModel;
 import jp.brironor.contents.common.system.AppNetwork;
 import jp.brironor.contents.common.system.AppSystem;
+import jp.brironor.contents.common.system.AppWindow;
 import jp.brironor.contents.common.system.http.HttpResponseData;
+import jp.brironor.contents.common.util.MyCalc;
+import jp.brironor.contents.common.view.SurfaceViewMain;
 import jp.brironor.contents.common.view.drawable.Drawable;
 import jp.brironor.contents.common.view.drawable.DrawableAnimation;
+import jp.brironor.contents.common.view.drawable.effect.DrawableProgressBarEffect;
 import jp.brironor.contents.common.view.drawable.listener.DrawableAnimationListener;
 import jp.brironor.contents.common.view.drawable.listener.DrawableListener;
+import jp.brironor.contents.common.view.drawable.motion.DrawableBlurMotion;
+import jp.brironor.contents.common.view.drawable.motion.DrawableJumpMotion;
 import jp.brironor.contents.common.view.drawable.motion.DrawableMoveMotion;
 import jp.brironor.contents.common.view.scene.Scene;
 import jp.brironor.contents.common.view.scene.SceneMgr;
+import jp.co.lanrotra.gamedungeonquest3.ShadowCanvasSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +171,114 @@ public class EngineTest {
 			assertEquals(2, calls.get());
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void blurMotionEndsBackAtItsStartAndAJumpWithNoFallStillEnds() throws Exception {
+		List<PointF> steps = new ArrayList<PointF>();
+		Thread blur = new Thread(() -> {
+			DrawableBlurMotion motion = new DrawableBlurMotion(new PointF(10, 20), 8, 3);
+			while (motion.isMoving()) {
+				steps.add(motion.nextPosDiv());
+			}
+		});
+		blur.setDaemon(true);
+		blur.start();
+		blur.join(5000);
+		assertFalse("the blur motion never ends", blur.isAlive());
+		assertEquals(new PointF(8, 3), steps.get(0));
+		PointF sum = new PointF(0, 0);
+		for (PointF step : steps) {
+			sum.offset(step.x, step.y);
+		}
+		assertEquals(0f, sum.x, 0.001f);
+		assertEquals(0f, sum.y, 0.001f);
+
+		Drawable drawable = new Drawable(new RectF(0, 50, 10, 60));
+		drawable.setMotion(new DrawableJumpMotion(new PointF(0, 50), new PointF(30, 40), 0f));
+		drawable.update();
+		assertEquals(new PointF(30, 40), drawable.P());
+	}
+
+	@Test
+	public void alignHelpersTakeANullRectAndTheProgressBarReachesEachCorner() {
+		RectF area = new RectF(10, 10, 110, 60);
+		RectF none = null;
+		assertNull(MyCalc.center(none, area));
+		assertNull(MyCalc.centerTop(none, area));
+		assertNull(MyCalc.centerBottom(none, area));
+		assertNull(MyCalc.leftCenter(none, area));
+		assertNull(MyCalc.rightCenter(none, area));
+		assertNull(MyCalc.leftBottom(none, area));
+		assertNull(MyCalc.rightBottom(none, area));
+
+		List<RectF> drawn = new ArrayList<RectF>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+				drawn.add(new RectF(rect));
+			}
+		};
+		DrawableProgressBarEffect bar = new DrawableProgressBarEffect();
+		bar.setRect(new Point(20, 10), 2, 0);
+		// position x, position y, then where the bar's left and top should land
+		for (int[] corner : new int[][] {{2, 0, 90, 10}, {2, 2, 90, 50}, {0, 2, 10, 50}}) {
+			bar.setRectPosition(corner[0], corner[1], new Point(0, 0));
+			bar.update(new Drawable(area));
+			drawn.clear();
+			bar.draw(canvas);
+			assertEquals(new RectF(corner[2], corner[3], corner[2] + 20, corner[3] + 10), drawn.get(0));
+		}
+	}
+
+	@Test
+	public void eachWindowScalesTouchesByItsOwnSize() {
+		assertEquals(new PointF(150, 100), new AppWindow(1080, 1920, 540, 960).adjustEventPos(300, 200));
+		assertEquals(new PointF(300, 200), new AppWindow(540, 960, 540, 960).adjustEventPos(300, 200));
+	}
+
+	@Test
+	public void renderLoopKeepsATapQueuedMidFrameAndEndsWhenItsSurfaceIsReplaced() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SurfaceViewMain view = new SurfaceViewMain(null, app, new Handler(Looper.getMainLooper()), new AppSystem(app, 480, 800, 480, 800));
+		ShadowCanvasSurfaceView.CanvasHolder holder = (ShadowCanvasSurfaceView.CanvasHolder) view.getHolder();
+		MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0);
+		AtomicInteger taps = new AtomicInteger();
+		AtomicReference<Thread> drawer = new AtomicReference<Thread>();
+		view.setScene(new RecordingScene() {
+			@Override public boolean tap(PointF p) {
+				// A second tap comes while the loop is midway through the frame of the first.
+				if (taps.incrementAndGet() == 1) view.onSingleTapUp(tap);
+				return true;
+			}
+			@Override public void draw(Canvas c) { drawer.set(Thread.currentThread()); }
+		});
+		view.surfaceCreated(holder);
+		try {
+			awaitFrames(holder, 1);
+			view.onSingleTapUp(tap);
+			holder.allow(2);
+			awaitFrames(holder, 3);
+			assertEquals(2, taps.get());
+
+			// The surface is destroyed and created again while the first loop waits on its frame.
+			Thread first = drawer.get();
+			view.surfaceDestroyed(holder);
+			view.surfaceCreated(holder);
+			holder.allow(1000);
+			first.join(2000);
+			assertFalse("the first render loop runs beside the new one", first.isAlive());
+		} finally {
+			view.surfaceDestroyed(holder);
+			holder.allow(Integer.MAX_VALUE / 2);
+		}
+	}
+
+	private static void awaitFrames(ShadowCanvasSurfaceView.CanvasHolder holder, long n) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 5000;
+		while (holder.frames() < n && System.currentTimeMillis() < deadline) {
+			Thread.sleep(2);
 		}
 	}
 }

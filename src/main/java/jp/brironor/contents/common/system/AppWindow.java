@@ -9,11 +9,11 @@ import android.graphics.RectF;
  */
 public class AppWindow{
 	/**
-	 * Scene-to-window ratios, held statically and computed on first use, so later windowPixcel or
-	 * scenePixcel values do not change them.
+	 * Scene-to-window ratios, held per window and computed on first use from this window's
+	 * windowPixcel and scenePixcel values.
 	 */
-	private static Float adjustValueX = null;
-	private static Float adjustValueY = null;
+	private Float adjustValueX = null;
+	private Float adjustValueY = null;
 	private float windowPixcelX = 0f;
 	private float windowPixcelY = 0f;
 	private float scenePixcelX = 0f;

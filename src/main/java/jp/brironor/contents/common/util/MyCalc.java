@@ -49,7 +49,7 @@ public class MyCalc{
 			// 30).
 			p = new PointF(r.left+(r.width()-t.width())/2f, r.top+(r.height()-t.height())/2f);
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -59,7 +59,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.left+(r.width()-t.width())/2f, r.top);
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -69,7 +69,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.left+(r.width()-t.width())/2f, r.bottom-t.height());
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -79,7 +79,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.left, r.top+(r.height()-t.height())/2f);
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -89,7 +89,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.right-t.width(), r.top+(r.height()-t.height())/2f);
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -100,7 +100,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.left, r.bottom-t.height());
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;
@@ -111,7 +111,7 @@ public class MyCalc{
 		if(null != t && null != r) {
 			p = new PointF(r.right-t.width(), r.bottom-t.height());
 		}
-		else {
+		else if(null != t) {
 			p = new PointF(t.left, t.top);
 		}
 		return p;

@@ -59,7 +59,7 @@ public class SurfaceViewMain extends SurfaceView implements SensorEventListener,
 	private EventPool						eventPool			= null;		//タッチイベント用のプール
 
 	private SurfaceHolder					surfaceHolder	= null;		//サーフェイスホルダー
-	private Thread							mainThread		= null;		//メインスレッド
+	private volatile Thread					mainThread		= null;		//メインスレッド
 
 	private SceneMgr						sceneMgr		= null;		//シーン管理
 	private int								sceneFrameRate	= 0;		//シーンのフレームレート
@@ -221,7 +221,8 @@ public class SurfaceViewMain extends SurfaceView implements SensorEventListener,
 	 */
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// A new render thread is started each time the surface is created.
+		// A new render thread is started each time the surface is created; a loop left from an
+		// earlier surface sees it is no longer mainThread and ends.
 		mainThread = new Thread(this);
 		mainThread.start();
 	}
@@ -528,10 +529,13 @@ public class SurfaceViewMain extends SurfaceView implements SensorEventListener,
 	@Override
 	public void run() {
 		try {
-	        // The loop ends once surfaceDestroyed clears mainThread; the frame already in progress
-	        // still finishes.
-	        while (mainThread != null) {
+	        // The loop ends once surfaceDestroyed clears mainThread or surfaceCreated replaces it; the
+	        // frame already in progress still finishes.
+	        while (mainThread == Thread.currentThread()) {
 	        	long nowTime = SystemClock.uptimeMillis();
+	        	// This frame reads and clears only the events taken here; input queued meanwhile stays
+	        	// in the pool for the next frame.
+	        	EventPool eventPool = this.eventPool.take();
 	        	
 	        	//ドラッグ
 	    		Event dragEvent = eventPool.getDragEvent();

@@ -32,6 +32,7 @@ public class Music {
 			mediaPlayer.prepare();
 		}
 		catch (IOException e) {
+			mediaPlayer.release();
 			throw new IOException("music load failed.");
 		}
 	}

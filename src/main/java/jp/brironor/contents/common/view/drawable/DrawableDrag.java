@@ -106,6 +106,7 @@ public class DrawableDrag extends Drawable {
                     this.dragInertiaX = (int) Math.min(0, (this.dragInertiaX * dragSlw) + dragSimX);
                 }
 
+                dragSlw = 1;
                 if (dragSimY > 0) {
                     if (this.dragInertiaY > 0) {
                         dragSlw = Math.min(1, (dragSimY * dragSimY) / (this.dragInertiaY * this.dragInertiaY));

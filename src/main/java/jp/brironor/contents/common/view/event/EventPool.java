@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Events stay until clear(). The getters do not remove anything, so each poll returns the same
- * event until then.
+ * Events stay until clear() or take(). The getters do not remove anything, so each poll returns
+ * the same event until then.
  */
 public class EventPool {
 	/** イベントのリスト */
@@ -62,8 +62,22 @@ public class EventPool {
 	 */
 	public void clear() {
 		synchronized(eventList) {
-			eventList = new ArrayList<Event>();
+			eventList.clear();
 		}
+	}
+
+	/**
+	 * 保存されているイベントを取り出し、このプールからは削除します。
+	 *
+	 * @return 取り出したイベントのプール
+	 */
+	public EventPool take() {
+		EventPool taken = new EventPool();
+		synchronized(eventList) {
+			taken.eventList.addAll(eventList);
+			eventList.clear();
+		}
+		return taken;
 	}
 
 	/**

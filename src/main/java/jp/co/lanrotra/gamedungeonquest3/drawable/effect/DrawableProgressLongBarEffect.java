@@ -123,8 +123,8 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
 			// 対象の矩形にあわせて位置補正
 			PointF targetPos = inTarget.P();
 			if(targetPos != null) 	 {
-				// Codes: 1 is centre, 2 is right or bottom, anything else is left or top. When
-				// neither code is 1, the target's P() is used unchanged.
+				// Codes: 1 is centre, 2 is right or bottom, anything else is left or top. For
+				// left-top, the target's P() is used unchanged.
 				if(this.rectPositionX == 1) {
 					if(this.rectPositionY == 1) {
 						targetPos = MyCalc.center(this.rect, inTarget.R());
@@ -141,6 +141,14 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
 					} else {	// Left
 						targetPos = MyCalc.leftCenter(this.rect, inTarget.R());
 					}
+				} else if(this.rectPositionY == 2) {
+					if(this.rectPositionX == 2) {
+						targetPos = MyCalc.rightBottom(this.rect, inTarget.R());
+					} else {	// Left
+						targetPos = MyCalc.leftBottom(this.rect, inTarget.R());
+					}
+				} else if(this.rectPositionX == 2) {	// Right top
+					targetPos = MyCalc.addX(targetPos, inTarget.R().width() - this.rect.width());
 				}
 				
 				// その座標についてさらに 微調整のオフセットを追加

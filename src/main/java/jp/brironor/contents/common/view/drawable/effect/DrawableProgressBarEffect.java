@@ -192,9 +192,8 @@ public class DrawableProgressBarEffect implements DrawableEffect
 				PointF targetPos = target.P();
 				if(targetPos != null)
 				{
-					// Horizontal center picks its anchor by the Y setting. Otherwise only vertical
-					// center moves the bar. Any other combination keeps the target's P() as the
-					// anchor.
+					// Horizontal center picks its anchor by the Y setting; otherwise X and Y pick the
+					// side or corner. Left-top keeps the target's P() as the anchor.
 					if(rectPositionX == 1)
 					{
 						if(rectPositionY == 1)
@@ -226,6 +225,21 @@ public class DrawableProgressBarEffect implements DrawableEffect
 							{
 								targetPos = MyCalc.leftCenter(rect, target.R());
 							}
+						}
+						else if(rectPositionY == 2)
+						{
+							if(rectPositionX == 2)
+							{
+								targetPos = MyCalc.rightBottom(rect, target.R());
+							}
+							else
+							{
+								targetPos = MyCalc.leftBottom(rect, target.R());
+							}
+						}
+						else if(rectPositionX == 2)
+						{
+							targetPos = MyCalc.addX(targetPos, target.R().width() - rect.width());
 						}
 					}
 					// The user offset is added after alignment.

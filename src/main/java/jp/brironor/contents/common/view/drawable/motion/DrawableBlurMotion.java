@@ -31,17 +31,18 @@ public class DrawableBlurMotion implements DrawableMotion {
 		float divY = powerY;
 
 		// One step per swing. Each swing flips the offset from fromPos and shrinks it by 3/4, so
-		// power 8 gives offsets 8, -6 and 4.5.
-		while(!(divX == 0 && divY == 0)) {
+		// power 8 gives offsets 8, -6 and 4.5. An offset under 1 snaps back to fromPos, as a float
+		// shrunk by 3/4 never reaches 0, and the motion ends once both axes are back there.
+		while(!(Math.abs(divX) < 1 && Math.abs(divY) < 1 && curX == fromPos.x && curY == fromPos.y)) {
 			final float preX = curX;
 			final float preY = curY;
 
-			if(divX == 0) {
+			if(Math.abs(divX) < 1) {
 				curX = fromPos.x;
 			} else {
 				curX = fromPos.x + divX;
 			}
-			if(divY == 0) {
+			if(Math.abs(divY) < 1) {
 				curY = fromPos.y;
 			} else {
 				curY = fromPos.y + divY;
@@ -54,7 +55,7 @@ public class DrawableBlurMotion implements DrawableMotion {
 			posList.add(new PointF((curX - preX), (curY - preY)));
 		}
 
-		// When both powers are 0 there are no steps, so isMoving is false at once.
+		// When both powers are under 1 there are no steps, so isMoving is false at once.
 		posIterator = posList.iterator();
 	}
 

@@ -50,8 +50,8 @@ public class DrawableJumpMotion implements DrawableMotion {
 		float p = power;
 
 		// Screen y grows downward. Steps continue while rising (p < 0) or above the target, adding
-		// gravity each step. The first entry is the start height.
-		while(y < toPos.y || p < 0) {
+		// gravity each step. The first entry is the start height, and there is always one.
+		while(y < toPos.y || p < 0 || posYList.isEmpty()) {
 			posYList.add(y);
 			y = y + p;
 			p = p + GRAVITY;
