@@ -87,7 +87,7 @@ public abstract class DrawableListData extends DrawableList {
             "混",
             "锤",
             "火",
-            "暗",
+            "水",
             "风",
     };
 

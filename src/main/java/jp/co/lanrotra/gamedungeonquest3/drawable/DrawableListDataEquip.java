@@ -318,7 +318,7 @@ public class DrawableListDataEquip extends DrawableListData {
         pikText.setText(String.format("混 %3d%%", (int)(100*B.Pik())));
         blwText.setText(String.format("锤 %3d%%", (int)(100*B.Blw())));
         firText.setText(String.format("火 %3d%%", (int)(100*B.Fir())));
-        watText.setText(String.format("暗 %3d%%", (int)(100*B.Wat())));
+        watText.setText(String.format("水 %3d%%", (int)(100*B.Wat())));
         wndText.setText(String.format("风 %3d%%", (int)(100*B.Wnd())));
 
         nameText.setTextSize(16);

@@ -294,7 +294,7 @@ public class DrawableListDataSkill extends DrawableListData{
 		pikText.setText(String.format("混 %3d%%",(int)(S.Pik()*100)));
 		blwText.setText(String.format("锤 %3d%%",(int)(S.Blw()*100)));
 		firText.setText(String.format("火 %3d%%",(int)(S.Fir()*100)));
-		watText.setText(String.format("暗 %3d%%",(int)(S.Wat()*100)));
+		watText.setText(String.format("水 %3d%%",(int)(S.Wat()*100)));
 		wndText.setText(String.format("风 %3d%%",(int)(S.Wnd()*100)));
 		nameText.setTextSize(16);
 		strText.setTextSize(16);
