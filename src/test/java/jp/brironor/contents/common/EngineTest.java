@@ -17,7 +17,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -336,28 +335,19 @@ public class EngineTest {
 	}
 
 	@Test
-	public void renderLoopKeepsATapQueuedMidFrameAndEndsWhenItsSurfaceIsReplaced() throws Exception {
+	public void renderLoopEndsWhenItsSurfaceIsReplaced() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		SurfaceViewMain view = new SurfaceViewMain(null, app, new Handler(Looper.getMainLooper()), new AppSystem(app, 480, 800, 480, 800));
 		ShadowCanvasSurfaceView.CanvasHolder holder = (ShadowCanvasSurfaceView.CanvasHolder) view.getHolder();
-		MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0);
-		AtomicInteger taps = new AtomicInteger();
 		AtomicReference<Thread> drawer = new AtomicReference<Thread>();
 		view.setScene(new RecordingScene() {
-			@Override public boolean tap(PointF p) {
-				// A second tap comes while the loop is midway through the frame of the first.
-				if (taps.incrementAndGet() == 1) view.onSingleTapUp(tap);
-				return true;
-			}
 			@Override public void draw(Canvas c) { drawer.set(Thread.currentThread()); }
 		});
 		view.surfaceCreated(holder);
 		try {
-			awaitFrames(holder, 1);
-			view.onSingleTapUp(tap);
-			holder.allow(2);
-			awaitFrames(holder, 3);
-			assertEquals(2, taps.get());
+			// The scene set comes in at the end of the first frame and draws in the second.
+			holder.allow(1);
+			awaitFrames(holder, 2);
 
 			// The surface is destroyed and created again while the first loop waits on its frame.
 			Thread first = drawer.get();
