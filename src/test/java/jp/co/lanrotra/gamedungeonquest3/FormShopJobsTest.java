@@ -14,6 +14,8 @@ import jp.co.lanrotra.gamedungeonquest3.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences.FLAG;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences.VALUE;
+import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataEquip;
+import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataSkill;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalEquip;
@@ -24,6 +26,7 @@ import jp.co.lanrotra.gamedungeonquest3.util.GameUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Formation (J14-J18, menu 状态) and shops (J19 商店, J20 移动商店), played through the Activity
@@ -265,8 +268,8 @@ public class FormShopJobsTest {
 			host.tapExact("状态");
 			assertTrue(host.waitFor("返回", 60));
 			host.closeMsg();
-			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataEquip equips = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListEquip");
-			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListDataSkill skills = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListSkill");
+			DrawableListDataEquip equips = ReflectionHelpers.getField(host.scene(), "pListEquip");
+			DrawableListDataSkill skills = ReflectionHelpers.getField(host.scene(), "pListSkill");
 			equips.showList(host.status(), null, null);
 			skills.showList(host.status(), null, false, null);
 			host.frames(2);

@@ -22,6 +22,7 @@ import jp.co.lanrotra.gamedungeonquest3.data.GameDataChara;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest3.data.GameDataSkill;
 import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
+import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListQuest;
 import jp.co.lanrotra.gamedungeonquest3.drawable.effect.DrawableProgressLongBarEffect;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
@@ -34,6 +35,7 @@ import jp.co.lanrotra.gamedungeonquest3.util.GameUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The quest loop played through the scenes: the quest list (J8), a battle (J9), the results and
@@ -408,7 +410,7 @@ public class QuestJobsTest {
 			for (int i = 0; i < 6; i++) {
 				GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.ONLINE_QUEST_INFO, i + "quest_level", i % 3 + 1, host.activity);
 			}
-			jp.co.lanrotra.gamedungeonquest3.drawable.DrawableListQuest list = org.robolectric.util.ReflectionHelpers.getField(host.scene(), "pListQuest");
+			DrawableListQuest list = ReflectionHelpers.getField(host.scene(), "pListQuest");
 			list.showListForOnline(host.activity);
 			host.tap("→");
 			assertTrue(host.waitFor("2/2", 60));

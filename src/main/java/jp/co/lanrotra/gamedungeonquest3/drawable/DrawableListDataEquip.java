@@ -57,7 +57,7 @@ public class DrawableListDataEquip extends DrawableListData {
         gCallback = inCallback;
 
         List<GameDataEquip> pListPre = gStatus.getEquips();
-        if (pListPre == null || pListPre.size() <= 0) {
+        if (pListPre == null) {
             pListPre = new ArrayList<GameDataEquip>();
         }
         pList = new ArrayList<GameDataEquip>();

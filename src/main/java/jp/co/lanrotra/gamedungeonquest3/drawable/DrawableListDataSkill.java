@@ -44,7 +44,7 @@ public class DrawableListDataSkill extends DrawableListData{
 		gCallback = callback;
 		List<GameDataSkill> srcList = gStatus.getSkills();
 		// With no skills the list is rebuilt and shown empty.
-		if(srcList==null||srcList.size()<=0) srcList = new ArrayList<GameDataSkill>();
+		if(srcList==null) srcList = new ArrayList<GameDataSkill>();
 		pList = new ArrayList<GameDataSkill>();
 		for(GameDataSkill srcData : srcList){
 			// Skips the skill passed as ignore (matched by signal id). With onlyAp0 set, only
