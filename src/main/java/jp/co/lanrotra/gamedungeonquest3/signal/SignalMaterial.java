@@ -267,9 +267,9 @@ public enum SignalMaterial {
 	public static SignalMaterial findByID(final int id) {
 		// This is a linear scan of values(), which returns a new array on every call. If two
 		// constants shared an ID, only the first declared would ever be found.
-		for (final SignalMaterial vip : SignalMaterial.values()) {
-			if (vip.ID == id)
-				return vip;
+		for (final SignalMaterial value : SignalMaterial.values()) {
+			if (value.ID == id)
+				return value;
 		}
 		// Callers must handle null for any ID not declared here, for example 20006.
 		return null;
