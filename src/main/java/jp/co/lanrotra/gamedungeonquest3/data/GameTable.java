@@ -37,18 +37,18 @@ public abstract class GameTable {
 		// getFields() by position, and each is wrapped in single quotes.
 		String ret = "INSERT INTO ";
 		ret += getTableName();
-		String cep = "";
+		String separator = "";
 		ret += " (";
 		for(String f : getFields()){
-			ret += (cep + f);
-			cep=",";
+			ret += (separator + f);
+			separator=",";
 		}
 		ret += (")");
-		cep = "";
+		separator = "";
 		ret += " VALUES(";
 		for(String v : values){
-			ret += (cep + "'" + v + "'");
-			cep=",";
+			ret += (separator + "'" + v + "'");
+			separator=",";
 		}
 		ret += (")");
 		return ret;
