@@ -78,8 +78,7 @@ public abstract class GameTable {
 	 * @return
 	 */
 	public String getSelectQuery() {
-		String findQuery = "SELECT * FROM "+getTableName();	
-		return findQuery;
+		return "SELECT * FROM "+getTableName();
 	}
 	/**
 	 * フェッチクエリー
@@ -87,17 +86,15 @@ public abstract class GameTable {
 	 * @return
 	 */
 	public String getSelectQuery(int key) {
-		String findQuery = "SELECT * FROM "+getTableName()
-									+" WHERE "+getKeyName()+"="+key;	
-		return findQuery;
+		return "SELECT * FROM "+getTableName()
+									+" WHERE "+getKeyName()+"="+key;
 	}
 	/**
 	 * デリートクエリー
 	 * @return
 	 */
 	public String getDeleteAllQuery(){
-		String findQuery = "DELETE FROM "+getTableName();	
-		return findQuery;
+		return "DELETE FROM "+getTableName();
 	}
 	/**
 	 * AutoIncrementのリセット
@@ -106,7 +103,6 @@ public abstract class GameTable {
 	public String getResetAutoIncrementQuery(){
 		// Removing the table's sqlite_sequence row means that, once the table is empty, the next
 		// assigned key starts again at 1.
-		String findQuery = "DELETE FROM sqlite_sequence WHERE name='"+getTableName()+"'";
-		return findQuery;
+		return "DELETE FROM sqlite_sequence WHERE name='"+getTableName()+"'";
 	}
 }

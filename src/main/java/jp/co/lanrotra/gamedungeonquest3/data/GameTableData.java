@@ -240,13 +240,11 @@ public class GameTableData extends GameTable {
     }
 
     private String getSelectQueryFor(String type) {
-        String query = "SELECT * FROM " + this.getTableNameFor(type);
-        return query;
+        return "SELECT * FROM " + this.getTableNameFor(type);
     }
 
     private String getSelectQueryFor(String type, int c0) {
-        String query = "SELECT * FROM " + this.getTableNameFor(type) + " WHERE c0='" + c0 + "'";
-        return query;
+        return "SELECT * FROM " + this.getTableNameFor(type) + " WHERE c0='" + c0 + "'";
     }
 
     /**
@@ -305,13 +303,11 @@ public class GameTableData extends GameTable {
     }
 
     private String getDeleteAllQueryFor(String type) {
-        String query = "DELETE FROM " + this.getTableNameFor(type);
-        return query;
+        return "DELETE FROM " + this.getTableNameFor(type);
     }
 
     private String getResetAutoIncrementQueryFor(String type) {
-        String query = "DELETE FROM sqlite_sequence WHERE name='" + this.getTableNameFor(type) + "'";
-        return query;
+        return "DELETE FROM sqlite_sequence WHERE name='" + this.getTableNameFor(type) + "'";
     }
 
 }
