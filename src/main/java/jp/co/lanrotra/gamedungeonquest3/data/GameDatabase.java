@@ -36,7 +36,7 @@ public class GameDatabase {
 	 */
 	private static SQLiteOpenHelper openDB(Context context) {
 		// SQLiteOpenHelper
-		SQLiteOpenHelper mSQLite = new SQLiteOpenHelper(context, DB_NAME, null, DB_SCHEMA_VERSION) {
+		return new SQLiteOpenHelper(context, DB_NAME, null, DB_SCHEMA_VERSION) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
 			}
@@ -44,7 +44,6 @@ public class GameDatabase {
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			}
 		};
-		return mSQLite;
 	}	
 	
 	/**
