@@ -1,5 +1,7 @@
 package jp.co.lanrotra.gamedungeonquest3.game;
 
+import android.graphics.Color;
+
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalAudioSound;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalEffectModel;
 
@@ -24,7 +26,7 @@ public class GameActionDamage {
         damage = inValue;
         size = 20;
         // ダメージは白、回復は緑
-        color = (inValue >= 0) ? -1 : -16711936;
+        color = (inValue >= 0) ? Color.WHITE : Color.GREEN;
         delay = 0;
         effect = inEffect;
         sound = inSound;
