@@ -80,11 +80,10 @@ public class GameStoneBonus {
 		 * unchanged.
 		 */
 		public String getName() {
-			String sNam = Time >= 60 ? //
+			return Time >= 60 ? //
 					String.format("报酬%d/%d时间", Value, Time / 60) //
 					: String.format("报酬%d/%d时间", Value, Time) //
 			;
-			return sNam;
 		}
 
 		public boolean isEnableStart(final int aStn, final Context aCont) {
