@@ -497,11 +497,11 @@ public class GameQuest {
 
         /**
          * コンストラクタ
-         * @param inFs        Fs
+         * @param inSignal    Signal
          * @param inLevel     インレベル
          */
-        public EnemyInfo(SignalEnemy inFs, int inLevel) {
-            Signal = inFs;
+        public EnemyInfo(SignalEnemy inSignal, int inLevel) {
+            Signal = inSignal;
             // levelRate belongs to the enclosing GameQuest, so an EnemyInfo takes the rate of the
             // quest that creates it.
             Level = (levelRate * inLevel);
