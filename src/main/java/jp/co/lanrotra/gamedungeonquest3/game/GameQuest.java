@@ -607,11 +607,11 @@ public class GameQuest {
             NextStory = (hard ? 0 : inStory);
         }
 
-        public void create(int inExp, float inEchara, float inEeuip, float inEskill,  int inTreasure) {
+        public void create(int inExp, float inEchara, float inEequip, float inEskill,  int inTreasure) {
             // Truncation happens before rewardRate is applied. EXP 10 with factor 1.25 gives 12,
             // then 24 on HARD, not 25.
             ExpChara = (int)(inExp * inEchara) * rewardRate;
-            ExpEquip = (int)(inExp * inEeuip) * rewardRate;
+            ExpEquip = (int)(inExp * inEequip) * rewardRate;
             ExpSkill = (int)(inExp * inEskill) * rewardRate;
             Treasure = inTreasure;
         }
