@@ -112,7 +112,7 @@ public class GameActionBuf {
      * GameActor calls this only on active buffs, once per pass, so cnt falls to zero and stops
      * there.
      */
-    public void setDiscount() {
+    public void countDown() {
         cnt--;
     }
 

@@ -249,7 +249,7 @@ public abstract class GameActor {
                 }
 
                 // バフ残りカウント減算
-                Buf.setDiscount();
+                Buf.countDown();
             }
         }
     }
@@ -277,7 +277,7 @@ public abstract class GameActor {
                 }
 
                 // バフ残りカウント減算
-                Buf.setDiscount();
+                Buf.countDown();
             }
         }
 
