@@ -128,15 +128,15 @@ public class GameAction {
 		final SignalEffectModel[] effects = mySkill.getSignal().Effects() ;
 		final SignalAudioSound[] sounds = mySkill.getSignal().Sounds() ;
 		final float[] values = mySkill.getSignal().Values() ;
-		final GameActionMotion[] actionSkills = new GameActionMotion[ actions.length ] ;
-		for( int ii = 0 ; ii < actionSkills.length ; ii++ ) {
+		final GameActionMotion[] motions = new GameActionMotion[ actions.length ] ;
+		for( int ii = 0 ; ii < motions.length ; ii++ ) {
 			// The array is sized by the number of actions. A slot stays null when its index runs
 			// past the effects, sounds or values array.
 			if( ii < actions.length && ii < effects.length && ii < sounds.length && ii < values.length ) {
-				actionSkills[ii] = new GameActionMotion( actions[ii] , effects[ii] , sounds[ii] , values[ii] ) ;
+				motions[ii] = new GameActionMotion( actions[ii] , effects[ii] , sounds[ii] , values[ii] ) ;
 			}
 		}
-		return actionSkills ;
+		return motions ;
 	}
 	
 	/**
