@@ -115,27 +115,27 @@ public class MyTriangleRatio {
 		int angleRet = adjustAngle360(angle);
 
 		int angleTable;
-		int radix;
+		int sign;
 		// Each branch mirrors the angle into the table range and fixes the sign; cos is negative
 		// between 90 and 270, e.g. getX(120) reads index 60 and gives -0.5.
 		if(270 < angleRet) {
 			angleTable = 360 - angleRet;
-			radix = 1;
+			sign = 1;
 		}
 		else if(180 < angleRet) {
 			angleTable = angleRet - 180;
-			radix = -1;
+			sign = -1;
 		}
 		else if(90 < angleRet) {
 			angleTable = 180 - angleRet;
-			radix = -1;
+			sign = -1;
 		}
 		else {
 			angleTable = angleRet;
-			radix = 1;
+			sign = 1;
 		}
 		
-		return (TABLE[angleTable][1]*radix);
+		return (TABLE[angleTable][1]*sign);
 	}
 	
 	// 角度からY成分(sin)を取得
@@ -143,26 +143,26 @@ public class MyTriangleRatio {
 		int angleRet = adjustAngle360(angle);
 
 		int angleTable;
-		int radix;
+		int sign;
 		// sin is negative above 180, e.g. getY(210) reads index 30 and gives -0.5, and 360 gives
 		// -0.0.
 		if(270 < angleRet) {
 			angleTable = 360 - angleRet;
-			radix = -1;
+			sign = -1;
 		}
 		else if(180 < angleRet) {
 			angleTable = angleRet - 180;
-			radix = -1;
+			sign = -1;
 		}
 		else if(90 < angleRet) {
 			angleTable = 180 - angleRet;
-			radix = 1;
+			sign = 1;
 		}
 		else {
 			angleTable = angleRet;
-			radix = 1;
+			sign = 1;
 		}
-		return (TABLE[angleTable][0]*radix);
+		return (TABLE[angleTable][0]*sign);
 	}
 	
 	// 角度補正　(０～３６０度)
