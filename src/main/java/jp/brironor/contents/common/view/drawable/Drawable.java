@@ -48,10 +48,10 @@ public class Drawable {
         this.rect = new RectF(inRect);
     }
 
-    public Drawable(String name, String extension, AppSystem system) {
+    public Drawable(String name, String path, AppSystem system) {
         // When name or system is null, both bitmapData and rect stay null.
         if (name != null && system != null) {
-            this.bitmapData = new BitmapData(name, extension, system);
+            this.bitmapData = new BitmapData(name, path, system);
             this.rect = new RectF(0, 0, this.bitmapData.getWidth(), this.bitmapData.getHeight());
         }
     }

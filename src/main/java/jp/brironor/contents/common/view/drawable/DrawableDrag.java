@@ -39,8 +39,8 @@ public class DrawableDrag extends Drawable {
     /**
      * Constructor.
      */
-    public DrawableDrag(String name, String extension, AppSystem system) {
-        super(name, extension, system);
+    public DrawableDrag(String name, String path, AppSystem system) {
+        super(name, path, system);
     }
 
     public DrawableDrag(ISignalImage signal, AppSystem system) {

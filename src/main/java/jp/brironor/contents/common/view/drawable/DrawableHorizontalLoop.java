@@ -28,8 +28,8 @@ public class DrawableHorizontalLoop extends Drawable {
     /**
      * Constructor.
      */
-    public DrawableHorizontalLoop(String name, String extension, AppSystem system) {
-        super(name, extension, system);
+    public DrawableHorizontalLoop(String name, String path, AppSystem system) {
+        super(name, path, system);
     }
 
     /**

@@ -26,8 +26,8 @@ public class DrawableParts extends Drawable {
     /**
      * Constructor.
      */
-    public DrawableParts(String name, String extension, AppSystem system) {
-        super(name, extension, system);
+    public DrawableParts(String name, String path, AppSystem system) {
+        super(name, path, system);
     }
 
     /**

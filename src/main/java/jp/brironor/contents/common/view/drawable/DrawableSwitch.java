@@ -27,8 +27,8 @@ public class DrawableSwitch extends Drawable {
     /**
      * Constructor.
      */
-    public DrawableSwitch(String name, String extension, AppSystem system) {
-        super(name, extension, system);
+    public DrawableSwitch(String name, String path, AppSystem system) {
+        super(name, path, system);
     }
 
     /**
