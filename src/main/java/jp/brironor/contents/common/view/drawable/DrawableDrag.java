@@ -83,40 +83,40 @@ public class DrawableDrag extends Drawable {
             if (oldPoint != null && this.dragPrevPos != null) {
 
                 // The delta runs from the stored position to oldPoint, one event behind point.
-                final float dragSimX = oldPoint.x - this.dragPrevPos.x;
-                final float dragSimY = oldPoint.y - this.dragPrevPos.y;
+                final float dragDeltaX = oldPoint.x - this.dragPrevPos.x;
+                final float dragDeltaY = oldPoint.y - this.dragPrevPos.y;
                 float dragSlw = 1;
 
-                this.updateOffset((int) dragSimX, (int) dragSimY);
+                this.updateOffset((int) dragDeltaX, (int) dragDeltaY);
 
-                if (dragSimX > 0) {
+                if (dragDeltaX > 0) {
                     if (this.dragInertiaX > 0) {
                         // Moving on in the same direction damps the old inertia by the ratio of
                         // squared deltas, capped at 1. For example, inertia 20 and delta 5 give
                         // 25/400 = 0.0625, and 20*0.0625+5 = 6.25, stored as 6.
-                        dragSlw = Math.min(1, (dragSimX * dragSimX) / (this.dragInertiaX * this.dragInertiaX));
+                        dragSlw = Math.min(1, (dragDeltaX * dragDeltaX) / (this.dragInertiaX * this.dragInertiaX));
                     }
-                    this.dragInertiaX = (int) Math.max(0, (this.dragInertiaX * dragSlw) + dragSimX);
-                } else if (dragSimX < 0) {
+                    this.dragInertiaX = (int) Math.max(0, (this.dragInertiaX * dragSlw) + dragDeltaX);
+                } else if (dragDeltaX < 0) {
                     if (this.dragInertiaX < 0) {
-                        dragSlw = Math.min(1, (dragSimX * dragSimX) / (this.dragInertiaX * this.dragInertiaX));
+                        dragSlw = Math.min(1, (dragDeltaX * dragDeltaX) / (this.dragInertiaX * this.dragInertiaX));
                     }
                     // A reversal is clamped. For example, inertia 10 and delta -3 give min(0, 7) =
                     // 0.
-                    this.dragInertiaX = (int) Math.min(0, (this.dragInertiaX * dragSlw) + dragSimX);
+                    this.dragInertiaX = (int) Math.min(0, (this.dragInertiaX * dragSlw) + dragDeltaX);
                 }
 
                 dragSlw = 1;
-                if (dragSimY > 0) {
+                if (dragDeltaY > 0) {
                     if (this.dragInertiaY > 0) {
-                        dragSlw = Math.min(1, (dragSimY * dragSimY) / (this.dragInertiaY * this.dragInertiaY));
+                        dragSlw = Math.min(1, (dragDeltaY * dragDeltaY) / (this.dragInertiaY * this.dragInertiaY));
                     }
-                    this.dragInertiaY = (int) Math.max(0, (this.dragInertiaY * dragSlw) + dragSimY);
-                } else if (dragSimY < 0) {
+                    this.dragInertiaY = (int) Math.max(0, (this.dragInertiaY * dragSlw) + dragDeltaY);
+                } else if (dragDeltaY < 0) {
                     if (this.dragInertiaY < 0) {
-                        dragSlw = Math.min(1, (dragSimY * dragSimY) / (this.dragInertiaY * this.dragInertiaY));
+                        dragSlw = Math.min(1, (dragDeltaY * dragDeltaY) / (this.dragInertiaY * this.dragInertiaY));
                     }
-                    this.dragInertiaY = (int) Math.min(0, (this.dragInertiaY * dragSlw) + dragSimY);
+                    this.dragInertiaY = (int) Math.min(0, (this.dragInertiaY * dragSlw) + dragDeltaY);
                 }
 
                 this.dragPrevPos = oldPoint;
