@@ -211,9 +211,7 @@ public class AppWindow{
 	public PointF adjustEventPos(float inX, float inY) {
 		// Converts window pixels to scene pixels, e.g. a 1080 wide window over a 540 wide scene
 		// gives a ratio of 0.5, so touch x 300 becomes 150.
-		float inResolutionX = inX * getAdjustValueX();
-		float inResolutionY = inY * getAdjustValueY();
-		return new PointF(inResolutionX, inResolutionY);
+		return new PointF(inX * getAdjustValueX(), inY * getAdjustValueY());
 	}
 	
 	/**
