@@ -23,8 +23,6 @@ public class DrawableBlurMotion implements DrawableMotion {
 			final float powerX, final float powerY) {
 		posList = new ArrayList<PointF>();
 
-		float x = fromPos.x;
-		float y = fromPos.y;
 		float curX = fromPos.x;
 		float curY = fromPos.y;
 		float divX = powerX;

@@ -32,8 +32,6 @@ public class DrawableMoveMotion implements DrawableMotion {
 		posList = new ArrayList<PointF>();;
 		trsList = new ArrayList<Integer>();;
 		// 位置の切り替え位置準備
-		float x = fromPos.x;
-		float y = fromPos.y;
 		float curX = fromPos.x;
 		float curY = fromPos.y;
 		float divX = toPos.x - fromPos.x;
