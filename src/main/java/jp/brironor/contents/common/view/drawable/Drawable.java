@@ -48,10 +48,10 @@ public class Drawable {
         this.rect = new RectF(inRect);
     }
 
-    public Drawable(String name, String extension, AppSystem system) {
+    public Drawable(String name, String path, AppSystem system) {
         // When name or system is null, both bitmapData and rect stay null.
         if (name != null && system != null) {
-            this.bitmapData = new BitmapData(name, extension, system);
+            this.bitmapData = new BitmapData(name, path, system);
             this.rect = new RectF(0, 0, this.bitmapData.getWidth(), this.bitmapData.getHeight());
         }
     }
@@ -226,7 +226,7 @@ public class Drawable {
 
     protected void updateParent() {
         if (this.parent != null && this.parentBasePos != null) {
-            this.P(MyCalc.add(this.P(), MyCalc.div(this.parent.P(), this.parentBasePos)));
+            this.P(MyCalc.add(this.P(), MyCalc.sub(this.parent.P(), this.parentBasePos)));
             // Rebase on the parent's current position so the next frame applies only new movement.
             this.parentBasePos = this.parent.P();
         }
