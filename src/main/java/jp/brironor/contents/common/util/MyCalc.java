@@ -178,14 +178,14 @@ public class MyCalc{
 		}
 		return p2;
 	}
-	public static PointF sub(PointF p1, Point p2) {
+	public static PointF div(PointF p1, Point p2) {
 		PointF p = new PointF(0, 0);
 		if(null != p1 && null != p2) {
 			p = new PointF(p1.x - p2.x, p1.y - p2.y);
 		}
 		return p;
 	}
-	public static PointF sub(PointF p1, PointF p2) {
+	public static PointF div(PointF p1, PointF p2) {
 		PointF p = new PointF(0, 0);
 		if(null != p1 && null != p2) {
 			p = new PointF(p1.x - p2.x, p1.y - p2.y);

@@ -226,7 +226,7 @@ public class Drawable {
 
     protected void updateParent() {
         if (this.parent != null && this.parentBasePos != null) {
-            this.P(MyCalc.add(this.P(), MyCalc.sub(this.parent.P(), this.parentBasePos)));
+            this.P(MyCalc.add(this.P(), MyCalc.div(this.parent.P(), this.parentBasePos)));
             // Rebase on the parent's current position so the next frame applies only new movement.
             this.parentBasePos = this.parent.P();
         }
