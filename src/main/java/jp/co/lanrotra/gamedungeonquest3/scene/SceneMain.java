@@ -527,9 +527,9 @@ public abstract class SceneMain extends SceneBase {
 	}
 
 	@Override
-	public boolean drag(PointF start, PointF moved, boolean customer_start, boolean customer_end) {
+	public boolean drag(PointF start, PointF moved, boolean onStart, boolean onEnd) {
 		// The drag is passed to the base class but always reported as not consumed.
-		super.drag(start, moved, customer_start, customer_end);
+		super.drag(start, moved, onStart, onEnd);
 		return false;
 	}
 

@@ -288,10 +288,10 @@ public class SceneOnline extends SceneBase {
 	}
 
 	@Override
-	public boolean drag( PointF inStart, PointF inPos, boolean isDrop, boolean isLocked ) {
+	public boolean drag( PointF inStart, PointF inPos, boolean onStart, boolean onEnd ) {
 
 		// スーパードラッグ
-		if ( super.drag( inStart, inPos, isDrop, isLocked ) )
+		if ( super.drag( inStart, inPos, onStart, onEnd ) )
 		{
 		}
 
