@@ -391,10 +391,10 @@ public abstract class SceneMain extends SceneBase {
 	}
 
 	@Override
-	public boolean tap(PointF start) {
+	public boolean tap(PointF point) {
 		// The base class gets the tap first. A true result means something it shows has consumed
 		// the tap, and nothing below runs.
-		if (super.tap(start) == true) {
+		if (super.tap(point) == true) {
 			return true;
 		}
 
@@ -406,7 +406,7 @@ public abstract class SceneMain extends SceneBase {
 			return true;
 		}
 
-		if (pVersion != null && pVersion.collision(start)) {
+		if (pVersion != null && pVersion.collision(point)) {
 			tapOnDrawable(pVersion, SignalAudioSound.SE_BUTTON, new DrawableListener() {
 				@Override
 				public void onMotionEnd() {
@@ -420,27 +420,27 @@ public abstract class SceneMain extends SceneBase {
 		}
 
 		// ステータス
-		if (pStatus != null && pStatus.isCollisionForm(start) == true) {
+		if (pStatus != null && pStatus.isCollisionForm(point) == true) {
 			tapToStatusStone();
 			return true;
 		}
 
 		// メニュー
 		if (pMenu != null) {
-			if (pMenu.isCollisionForm(start)) {
+			if (pMenu.isCollisionForm(point)) {
 				tapToMenuForm();
 				return true;
-			} else if (pMenu.isCollisionShop(start)) {
+			} else if (pMenu.isCollisionShop(point)) {
 				tapToMenuShop();
 				return true;
-			} else if (pMenu.isCollisionConfig(start)) {
+			} else if (pMenu.isCollisionConfig(point)) {
 				tapToMenuConfig();
 				return true;
 			}
 		}
 
 		// シンボル
-		if (pSymbol != null && tapToSymbol(pSymbol.tapOnDrawable(start))) {
+		if (pSymbol != null && tapToSymbol(pSymbol.tapOnDrawable(point))) {
 			// tapToSymbol returns false only when no symbol was hit, so the tap falls through.
 			return true;
 		}
