@@ -560,39 +560,36 @@ public abstract class SceneMain extends SceneBase {
 		GameDataChara d;
 		Iterator<GameDataChara> I = gStatus.getCharas().iterator();
 		while (I.hasNext()) {
-			d = (GameDataChara) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateCharaData(model, level);
-		return d;
+		return GameUtil.generateCharaData(model, level);
 	}
 
 	private GameDataEquip generateEquipDataEx(SignalEquip model, int level) {
 		GameDataEquip d;
 		Iterator<GameDataEquip> I = gStatus.getEquips().iterator();
 		while (I.hasNext()) {
-			d = (GameDataEquip) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateEquipData(model, level);
-		return d;
+		return GameUtil.generateEquipData(model, level);
 	}
 
 	private GameDataSkill generateSkillDataEx(SignalSkill model, int level) {
 		GameDataSkill d;
 		Iterator<GameDataSkill> I = gStatus.getSkills().iterator();
 		while (I.hasNext()) {
-			d = (GameDataSkill) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateSkillData(model, level);
-		return d;
+		return GameUtil.generateSkillData(model, level);
 	}
 
 	private void showAppEnd() {
