@@ -1,6 +1,7 @@
 package jp.co.lanrotra.gamedungeonquest3.scene;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class SceneResult extends SceneBase {
 							DrawableText pMaterialText = TextUtil.generate(pMaterial.R(), ctr.System());
 							pMaterialText.setText(m.Name());
 							pMaterialText.setTextSize(22);
-							pMaterialText.setTextColor(-1);
+							pMaterialText.setTextColor(Color.WHITE);
 							pMaterialText.setTextAlign(0, 1);
 							pMaterialText.setTextOffset(new PointF(46.0F, -3.0F));
 
