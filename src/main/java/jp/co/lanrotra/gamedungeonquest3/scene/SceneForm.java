@@ -50,7 +50,7 @@ public class SceneForm extends SceneBase {
 		isFromOnline = fromOnline;
 		
 		/// 進行用パラメータ／共用アイコン
-		gIcon = new GameIcon(); ctr.System().data().setCache("GAME_ICON_KEY", gIcon);
+		gIcon = new GameIcon(); ctr.System().data().setCache(GameIcon.KEY, gIcon);
 		
 		/// インスタンス
 		gStatus = new GameStatus(ctr.System(), ctr.Context());

@@ -60,7 +60,7 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 		// ゲームアイコンキャッシュ設置
 		gIcon = new GameIcon();
 		// The icon cache is registered before GameController is built with the same instance.
-		ctr.System().data().setCache("GAME_ICON_KEY",gIcon);
+		ctr.System().data().setCache(GameIcon.KEY,gIcon);
 		// ゲーム基盤
 		gQuest = quest;
 		gStatus = new GameStatus(ctr.System(),ctr.Context());

@@ -181,7 +181,7 @@ public abstract class SceneMain extends SceneBase {
 		// GameIcon作成
 		gIcon = new GameIcon();
 		// The icon manager is cached in system data so that other code can look it up by this key.
-		ctr.System().data().setCache("GAME_ICON_KEY", gIcon);
+		ctr.System().data().setCache(GameIcon.KEY, gIcon);
 
 		// ゲーム状態設定
 		gStatus = new GameStatus(ctr.System(), ctr.Context());

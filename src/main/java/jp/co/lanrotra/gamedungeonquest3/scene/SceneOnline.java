@@ -104,7 +104,7 @@ public class SceneOnline extends SceneBase {
 		gIcon = new GameIcon();
 		// gIcon goes into the system data cache under this key; clear() calls gIcon.clear() when
 		// the scene is cleared.
-		ctr.System().data().setCache( "GAME_ICON_KEY", gIcon );
+		ctr.System().data().setCache( GameIcon.KEY, gIcon );
 
 		// ステータス
 		gStatus = new GameStatus( ctr.System(), ctr.Context() );

@@ -59,7 +59,7 @@ public class SceneResult extends SceneBase {
 
 		// シーン間で共通のオブジェクトを生成
 		gIcon = new GameIcon();
-		ctr.System().data().setCache("GAME_ICON_KEY", gIcon);
+		ctr.System().data().setCache(GameIcon.KEY, gIcon);
 		gStatus = new GameStatus(ctr.System(), ctr.Context());
 
 		gQuest = inQuest;

@@ -65,7 +65,7 @@ public abstract class SceneShop extends SceneBase {
         gIcon = new GameIcon();
         // The icon set is shared through the system data cache; clear() releases it when the scene
         // ends.
-        ctr.System().data().setCache("GAME_ICON_KEY", gIcon);
+        ctr.System().data().setCache(GameIcon.KEY, gIcon);
         gStatus = new GameStatus(ctr.System(), ctr.Context());
 
         ctr.playMusic(SignalAudioMusic.MUSIC_M_SHOP.Name());
