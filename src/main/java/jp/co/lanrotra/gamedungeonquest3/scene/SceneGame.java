@@ -408,18 +408,14 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 	
 //	--------------- Action ---------------
 	private class ActionController{
-		/**
-		 * Inside this class the field shadows the GameController class name, so the simple name
-		 * means this instance.
-		 */
-		private final GameController GameController;
+		private final GameController gameController;
 		private boolean inAction = false;
 		private boolean inMotion = false;
 		private GameDataSkill actionSkill = null;
 		private int actionIndex = 0;
 		private int enemyIndex = 0;
 		public ActionController(GameController inGameController){
-			GameController = inGameController;
+			gameController = inGameController;
 			resetAction();
 		}
 		public void startAction(GameDataSkill inActionSkill){
@@ -447,7 +443,7 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 				case 0:
 					// キャラクター攻撃
 					inMotion = true;
-					GameController.actChara(actionSkill,new DrawableListener() {
+					gameController.actChara(actionSkill,new DrawableListener() {
 						@Override
 						public void onMotionEnd() {
 							// The pocket is rebuilt from the base list in gStatus each time, so
@@ -466,7 +462,7 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 					// When actEnemy returns false no motion was started, so the phase advances at
 					// once. Otherwise the listener bumps enemyIndex and the next update asks for
 					// the following enemy.
-					if(!GameController.actEnemy(enemyIndex,new DrawableListener() {
+					if(!gameController.actEnemy(enemyIndex,new DrawableListener() {
 						@Override
 						public void onMotionEnd() {
 							enemyIndex++;
@@ -478,15 +474,15 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 					}
 					break;
 				case 2:
-					if(GameController.isNextTurn()){
+					if(gameController.isNextTurn()){
 						// battleBonus is -1 until the first turn is cleared. The first clear takes
 						// the overkill value as is; each later clear averages it with the new
 						// value, so recent turns weigh most. For example 0.4 then 0.8 gives 0.6,
 						// and a third value of 0.2 gives 0.4.
 						if(battleBonus < 0){
-							battleBonus = GameController.getOverKillValue();
+							battleBonus = gameController.getOverKillValue();
 						}else{
-							battleBonus = (battleBonus + GameController.getOverKillValue())/2;
+							battleBonus = (battleBonus + gameController.getOverKillValue())/2;
 						}
 						// 成功 次のターンへ
 						// 現在位置
@@ -511,9 +507,9 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 									doGameClear();
 								}else{
 									// Turn recovery is capped at the AP maximum.
-									pAp.setAp(Math.min(pAp.getApMax(), pAp.getAp()+GameController.getCharaTurnRecoverAp()));
+									pAp.setAp(Math.min(pAp.getApMax(), pAp.getAp()+gameController.getCharaTurnRecoverAp()));
 									pSkillsSet.setupAp(pAp.getAp());
-									GameController.turnStartChara();
+									gameController.turnStartChara();
 									pBg.P(CP);
 									pBg.setMotion(new DrawableMoveMotion(CP, RP));
 									pBg.setListener(new DrawableListener() {
@@ -534,7 +530,7 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 													pBg.setListener(new DrawableListener() {
 														@Override
 														public void onMotionEnd() {
-															GameController.turnEndChara();
+															gameController.turnEndChara();
 															// resetAction comes before doGameTurn, so input
 															// opens again when the next enemy appears.
 															resetAction();
@@ -548,7 +544,7 @@ public class SceneGame extends SceneBase implements SceneGameListener{
 								}
 							}
 						});
-					}else if(GameController.isGameOver()){
+					}else if(gameController.isGameOver()){
 						// 失敗
 						doGameOver();
 					}else{
