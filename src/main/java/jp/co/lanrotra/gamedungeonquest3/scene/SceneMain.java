@@ -181,7 +181,7 @@ public abstract class SceneMain extends SceneBase {
 		// GameIcon作成
 		gIcon = new GameIcon();
 		// The icon manager is cached in system data so that other code can look it up by this key.
-		ctr.System().data().setCache("GAME_ICON_KEY", gIcon);
+		ctr.System().data().setCache(GameIcon.KEY, gIcon);
 
 		// ゲーム状態設定
 		gStatus = new GameStatus(ctr.System(), ctr.Context());
@@ -391,10 +391,10 @@ public abstract class SceneMain extends SceneBase {
 	}
 
 	@Override
-	public boolean tap(PointF start) {
+	public boolean tap(PointF point) {
 		// The base class gets the tap first. A true result means something it shows has consumed
 		// the tap, and nothing below runs.
-		if (super.tap(start) == true) {
+		if (super.tap(point) == true) {
 			return true;
 		}
 
@@ -406,7 +406,7 @@ public abstract class SceneMain extends SceneBase {
 			return true;
 		}
 
-		if (pVersion != null && pVersion.collision(start)) {
+		if (pVersion != null && pVersion.collision(point)) {
 			tapOnDrawable(pVersion, SignalAudioSound.SE_BUTTON, new DrawableListener() {
 				@Override
 				public void onMotionEnd() {
@@ -420,27 +420,27 @@ public abstract class SceneMain extends SceneBase {
 		}
 
 		// ステータス
-		if (pStatus != null && pStatus.isCollisionForm(start) == true) {
+		if (pStatus != null && pStatus.isCollisionForm(point) == true) {
 			tapToStatusStone();
 			return true;
 		}
 
 		// メニュー
 		if (pMenu != null) {
-			if (pMenu.isCollisionForm(start)) {
+			if (pMenu.isCollisionForm(point)) {
 				tapToMenuForm();
 				return true;
-			} else if (pMenu.isCollisionShop(start)) {
+			} else if (pMenu.isCollisionShop(point)) {
 				tapToMenuShop();
 				return true;
-			} else if (pMenu.isCollisionConfig(start)) {
+			} else if (pMenu.isCollisionConfig(point)) {
 				tapToMenuConfig();
 				return true;
 			}
 		}
 
 		// シンボル
-		if (pSymbol != null && tapToSymbol(pSymbol.tapOnDrawable(start))) {
+		if (pSymbol != null && tapToSymbol(pSymbol.tapOnDrawable(point))) {
 			// tapToSymbol returns false only when no symbol was hit, so the tap falls through.
 			return true;
 		}
@@ -527,9 +527,9 @@ public abstract class SceneMain extends SceneBase {
 	}
 
 	@Override
-	public boolean drag(PointF start, PointF moved, boolean customer_start, boolean customer_end) {
+	public boolean drag(PointF start, PointF moved, boolean onStart, boolean onEnd) {
 		// The drag is passed to the base class but always reported as not consumed.
-		super.drag(start, moved, customer_start, customer_end);
+		super.drag(start, moved, onStart, onEnd);
 		return false;
 	}
 
@@ -560,39 +560,36 @@ public abstract class SceneMain extends SceneBase {
 		GameDataChara d;
 		Iterator<GameDataChara> I = gStatus.getCharas().iterator();
 		while (I.hasNext()) {
-			d = (GameDataChara) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateCharaData(model, level);
-		return d;
+		return GameUtil.generateCharaData(model, level);
 	}
 
 	private GameDataEquip generateEquipDataEx(SignalEquip model, int level) {
 		GameDataEquip d;
 		Iterator<GameDataEquip> I = gStatus.getEquips().iterator();
 		while (I.hasNext()) {
-			d = (GameDataEquip) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateEquipData(model, level);
-		return d;
+		return GameUtil.generateEquipData(model, level);
 	}
 
 	private GameDataSkill generateSkillDataEx(SignalSkill model, int level) {
 		GameDataSkill d;
 		Iterator<GameDataSkill> I = gStatus.getSkills().iterator();
 		while (I.hasNext()) {
-			d = (GameDataSkill) I.next();
+			d = I.next();
 			if (d.getSignalId() == model.Id()) {
 				return d;
 			}
 		}
-		d = GameUtil.generateSkillData(model, level);
-		return d;
+		return GameUtil.generateSkillData(model, level);
 	}
 
 	private void showAppEnd() {
