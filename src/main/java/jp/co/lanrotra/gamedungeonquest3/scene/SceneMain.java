@@ -21,6 +21,7 @@ import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableStatus;
 import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableSymbol;
 import jp.co.lanrotra.gamedungeonquest3.game.GameIcon;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest3.game.GameStory;
 import jp.co.lanrotra.gamedungeonquest3.game.GameStoneBonus;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalAudioSound;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
@@ -215,7 +216,7 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setMaterial(SignalMaterial.SP_CHR_TP_H, 1);
 			gStatus.setMaterial(SignalMaterial.SP_CHR_CUT, 1);
 			gStatus.setMaterial(SignalMaterial.SP_CHR_TP_G, 1);
-			gStatus.setMaterial(SignalMaterial.ST_STORY, 1);
+			gStatus.setMaterial(SignalMaterial.ST_STORY, GameStory.OPEN_MAIN);
 			gStatus.setMaterial(SignalMaterial.ST_INITIAL, 1);
 		}
 
@@ -258,14 +259,14 @@ public abstract class SceneMain extends SceneBase {
 		// grants items or unlocks quests, then resets ST_STORY to 0 so the event fires only once.
 		// A value of 0, or any value outside 1 to 13, shows nothing.
 		switch (gStatus.getMaterial(SignalMaterial.ST_STORY)) {
-		case 1:
-			showMsg(MsgUtil.generateStoryAt(1, pMap.R(), ctr.System()),
+		case GameStory.OPEN_MAIN:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_MAIN, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.Q_MAIN, 1);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 2:
-			showMsg(MsgUtil.generateStoryAt(2, pMap.R(), ctr.System()),
+		case GameStory.GET_FIRST_SKILL:
+			showMsg(MsgUtil.generateStoryAt(GameStory.GET_FIRST_SKILL, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			// The Ex generators return the instance already owned when one exists. Replaying a
 			// story step then does not create a second copy with the same signal id.
@@ -274,22 +275,22 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setSkill(FirstSkill);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 3:
-			showMsg(MsgUtil.generateStoryAt(3, pMap.R(), ctr.System()),
+		case GameStory.GET_SECOND_SKILL:
+			showMsg(MsgUtil.generateStoryAt(GameStory.GET_SECOND_SKILL, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			GameDataSkill SecondSkill = generateSkillDataEx(SignalSkill.SKILL0013, 1);
 			gStatus.setSkillSet(2, SecondSkill.getSignalId());
 			gStatus.setSkill(SecondSkill);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 4:
-			showMsg(MsgUtil.generateStoryAt(4, pMap.R(), ctr.System()),
+		case GameStory.OPEN_EQUIP:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_EQUIP, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.Q_EQUIP, 1);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 5:
-			showMsg(MsgUtil.generateStoryAt(5, pMap.R(), ctr.System()),
+		case GameStory.GET_FIRST_EQUIP:
+			showMsg(MsgUtil.generateStoryAt(GameStory.GET_FIRST_EQUIP, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			GameDataEquip FirstEquip = generateEquipDataEx(SignalEquip.EQUIP0003, 1);
 			GameDataSkill ThirdSkill = generateSkillDataEx(SignalSkill.SKILL0005, 1);
@@ -297,8 +298,8 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setSkill(ThirdSkill);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 6:
-			showMsg(MsgUtil.generateStoryAt(6, pMap.R(), ctr.System()),
+		case GameStory.GET_CHARA:
+			showMsg(MsgUtil.generateStoryAt(GameStory.GET_CHARA, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			GameDataChara FirstChara = generateCharaDataEx(SignalCharaModel.CHARA2, 1);
 			GameDataEquip SecondEquip = generateEquipDataEx(SignalEquip.EQUIP0004, 1);
@@ -318,8 +319,8 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setEquipSetNo(0);
 			gStatus.setSkillSetNo(0);
 			break;
-		case 7:
-			showMsg(MsgUtil.generateStoryAt(7, pMap.R(), ctr.System()),
+		case GameStory.OPEN_SKILL:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_SKILL, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			GameDataEquip ThirdEquip = generateEquipDataEx(SignalEquip.EQUIP0002, 1);
 			GameDataSkill FifthSkill = generateSkillDataEx(SignalSkill.SKILL0003, 1);
@@ -330,8 +331,8 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setMaterial(SignalMaterial.Q_SKILL, 1);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 8:
-			showMsg(MsgUtil.generateStoryAt(8, pMap.R(), ctr.System()),
+		case GameStory.OPEN_CHARA:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_CHARA, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			GameDataChara SecondChara = generateCharaDataEx(SignalCharaModel.CHARA3, 1);
 			GameDataEquip FourthEquip = generateEquipDataEx(SignalEquip.EQUIP0005, 1);
@@ -342,29 +343,29 @@ public abstract class SceneMain extends SceneBase {
 			gStatus.setMaterial(SignalMaterial.Q_CHARA, 1);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 9:
-			showMsg(MsgUtil.generateStoryAt(9, pMap.R(), ctr.System()),
+		case GameStory.HELP_TYPE:
+			showMsg(MsgUtil.generateStoryAt(GameStory.HELP_TYPE, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 10:
-			showMsg(MsgUtil.generateStoryAt(10, pMap.R(), ctr.System()),
+		case GameStory.OPEN_ONLINE:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_ONLINE, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.Q_ONLINE, 1);
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 11:
-			showMsg(MsgUtil.generateStoryAt(11, pMap.R(), ctr.System()),
+		case GameStory.HELP_OVERKILL_PERFECT:
+			showMsg(MsgUtil.generateStoryAt(GameStory.HELP_OVERKILL_PERFECT, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 12:
-			showMsg(MsgUtil.generateStoryAt(12, pMap.R(), ctr.System()),
+		case GameStory.HELP_SP:
+			showMsg(MsgUtil.generateStoryAt(GameStory.HELP_SP, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			gStatus.setMaterial(SignalMaterial.ST_STORY, 0);
 			break;
-		case 13:
-			showMsg(MsgUtil.generateStoryAt(13, pMap.R(), ctr.System()),
+		case GameStory.OPEN_HARD:
+			showMsg(MsgUtil.generateStoryAt(GameStory.OPEN_HARD, pMap.R(), ctr.System()),
 					new SceneBase.DefaultMessageListener());
 			// The final story step unlocks the normal and hard maps together with every hard
 			// quest.

@@ -13,6 +13,7 @@ import jp.co.lanrotra.gamedungeonquest3.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest3.drawable.DrawableMessage;
 import jp.co.lanrotra.gamedungeonquest3.game.GameQuest;
 import jp.co.lanrotra.gamedungeonquest3.game.GameReward;
+import jp.co.lanrotra.gamedungeonquest3.game.GameStory;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalCharaModel;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalEquip;
 import jp.co.lanrotra.gamedungeonquest3.signal.SignalImage;
@@ -456,7 +457,7 @@ public class MsgUtil {
 		// at selects a story step from 1 to 13. Any other value adds no lines and leaves the box
 		// empty.
 		switch(at){
-		case 1:
+		case GameStory.OPEN_MAIN:
 			lstMsgStr.add("很久以前...");
 			lstMsgStr.add("随着战火的不断蔓延");
 			lstMsgStr.add("世界各地无一幸免的遭到了毁灭");
@@ -469,7 +470,7 @@ public class MsgUtil {
 			lstMsgStr.add(SignalMaterial.Q_MAIN.Name() + "安全的旅程");
 			lstMsgStr.add("<BR>");
 			break;
-		case 2:
+		case GameStory.GET_FIRST_SKILL:
 			lstMsgStr.add("各种凶残的怪物");
 			lstMsgStr.add("已经出现了");
 			lstMsgStr.add("<BR>");
@@ -485,7 +486,7 @@ public class MsgUtil {
 			lstMsgStr.add("是被限定了的");
 			lstMsgStr.add("<BR>");
 			break;
-		case 3:
+		case GameStory.GET_SECOND_SKILL:
 			lstMsgStr.add("在怪物众多的时候");
 			lstMsgStr.add("<BR>");
 			lstMsgStr.add("可以攻击多个怪物");
@@ -498,7 +499,7 @@ public class MsgUtil {
 			lstMsgStr.add("去检查技能");
 			lstMsgStr.add("<BR>");
 			break;
-		case 4:
+		case GameStory.OPEN_EQUIP:
 			lstMsgStr.add("多刷地图");
 			lstMsgStr.add("更换装备和技能");
 			lstMsgStr.add("提升等级变得更强");
@@ -508,7 +509,7 @@ public class MsgUtil {
 			lstMsgStr.add("不要急于攻略");
 			lstMsgStr.add("<BR>");
 			break;
-		case 5:
+		case GameStory.GET_FIRST_EQUIP:
 			lstMsgStr.add("怪物众多");
 			lstMsgStr.add("而且都对你抱有敌意");
 			lstMsgStr.add("<BR>");
@@ -529,7 +530,7 @@ public class MsgUtil {
 			lstMsgStr.add("也可以交换");
 			lstMsgStr.add("<BR>");
 			break;
-		case 6:
+		case GameStory.GET_CHARA:
 			lstMsgStr.add("魔物真的好讨厌");
 			lstMsgStr.add("<BR>");
 			lstMsgStr.add("这里出现了新角色");
@@ -548,7 +549,7 @@ public class MsgUtil {
 			lstMsgStr.add("请及时使用吧");
 			lstMsgStr.add("<BR>");
 			break;
-		case 7:
+		case GameStory.OPEN_SKILL:
 			lstMsgStr.add("游戏越往后");
 			lstMsgStr.add("遇到的怪物越强力");
 			lstMsgStr.add("所以需要");
@@ -577,7 +578,7 @@ public class MsgUtil {
 			lstMsgStr.add("尝试一下连击技能");
 			lstMsgStr.add("<BR>");
 			break;
-		case 8:
+		case GameStory.OPEN_CHARA:
 			lstMsgStr.add("你会有之前未感受过的");
 			lstMsgStr.add("体验的");
 			lstMsgStr.add("<BR>");
@@ -595,7 +596,7 @@ public class MsgUtil {
 			lstMsgStr.add("不要急于攻略");
 			lstMsgStr.add("<BR>");
 			break;
-		case 9:
+		case GameStory.HELP_TYPE:
 			lstMsgStr.add("提升装备和技能");
 			lstMsgStr.add(MsgUtil.imgMsg(SignalMaterial.TP_A.Model())
 					+ SignalMaterial.TP_A.Name() + "");
@@ -607,12 +608,12 @@ public class MsgUtil {
 			lstMsgStr.add("还是分为两种");
 			lstMsgStr.add("<BR>");
 			break;
-		case 10:
+		case GameStory.OPEN_ONLINE:
 			lstMsgStr.add(SignalMaterial.Q_ONLINE.Name() + "只要使用");
 			lstMsgStr.add("就会获得经验");
 			lstMsgStr.add("<BR>");
 			break;
-		case 11:
+		case GameStory.HELP_OVERKILL_PERFECT:
 			lstMsgStr.add("一种是对敌人的HP造成伤害");
 			lstMsgStr.add("如果消灭了敌人");
 			lstMsgStr.add("OVERKILL会有奖励");
@@ -626,7 +627,7 @@ public class MsgUtil {
 			lstMsgStr.add("补偿也会UP");
 			lstMsgStr.add("<BR>");
 			break;
-		case 12:
+		case GameStory.HELP_SP:
 			lstMsgStr.add("SP可以累积");
 			lstMsgStr.add("使用角色时");
 			lstMsgStr.add("<BR>");
@@ -637,7 +638,7 @@ public class MsgUtil {
 			lstMsgStr.add("还是一个强大的技能");
 			lstMsgStr.add("<BR>");
 			break;
-		case 13:
+		case GameStory.OPEN_HARD:
 			lstMsgStr.add(SignalMaterial.Q_HARD.Name());
 			lstMsgStr.add("赶紧去冒险吧");
 			lstMsgStr.add("<BR>");
