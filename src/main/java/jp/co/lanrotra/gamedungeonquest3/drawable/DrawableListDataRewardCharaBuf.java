@@ -63,9 +63,9 @@ public class DrawableListDataRewardCharaBuf extends DrawableListData {
             List<SignalMaterial> pListOfCharaInpossBufsPre = pCharaBuf.getInpossListFor(data.getSignal());
             // Both lists get one entry per material, keeping the indexes aligned for
             // createInfo(i).
-            for (SignalMaterial B : pListOfCharaInpossBufsPre) {
+            for (SignalMaterial inpossBuf : pListOfCharaInpossBufsPre) {
                 pList.add(data);
-                pListOfCharaInpossBufs.add(B);
+                pListOfCharaInpossBufs.add(inpossBuf);
             }
         }
 
@@ -136,7 +136,7 @@ public class DrawableListDataRewardCharaBuf extends DrawableListData {
      * highlighted in the next slot.
      */
     public static void createInfo(int viewValue, GameDataChara data, SignalMaterial inpossBuf, GameCharaBuf charaBuf, DrawableParts parts, AppSystem system) {
-        SignalCharaModel B = data.getSignal();
+        SignalCharaModel model = data.getSignal();
 
         DrawableAnimation anim   = new DrawableAnimation(new PointF(120, 90), new DrawableStayMotion(), data.getSignal(), SignalCharaAction.STY, SignalCharaAction.values(), null, system);
         anim.P(new PointF(80, 96));
@@ -145,7 +145,7 @@ public class DrawableListDataRewardCharaBuf extends DrawableListData {
         parts.addPartDrawable(anim);
 
         DrawableText text = TextUtil.generate(parts.R(), system);
-        text.setText(B.Caption());
+        text.setText(model.Caption());
         text.setTextSize(16);
         text.setTextAlign(0, 0);
         text.setTextColor(Color.WHITE);
