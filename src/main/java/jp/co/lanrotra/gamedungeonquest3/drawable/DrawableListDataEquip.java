@@ -70,13 +70,13 @@ public class DrawableListDataEquip extends DrawableListData {
                     continue;
                 }
             }
-            SignalEquip B = data.getSignal();
+            SignalEquip signal = data.getSignal();
             // isFilter receives the nine stats by position: Str, Dex, Mgc, Cut, Pik, Blw, Fir,
             // Wat, Wnd. Keep this order. An item is listed only when isFilter returns false.
             if (! isFilter(new float[]{
-                    B.Str(), B.Dex(), B.Mgc(),
-                    B.Cut(), B.Pik(), B.Blw(),
-                    B.Fir(), B.Wat(), B.Wnd()
+                    signal.Str(), signal.Dex(), signal.Mgc(),
+                    signal.Cut(), signal.Pik(), signal.Blw(),
+                    signal.Fir(), signal.Wat(), signal.Wnd()
             })) {
                 pList.add(data);
             }
@@ -185,9 +185,9 @@ public class DrawableListDataEquip extends DrawableListData {
      * relative to the part.
      */
     public static void createInfo_0_(GameDataEquip data, DrawableParts parts, DrawableProgressLongBarEffect effect, AppSystem system) {
-        SignalEquip B = data.getSignal();
+        SignalEquip signal = data.getSignal();
 
-        Drawable icon = IconUtil.getIcon(B.Model(), system);
+        Drawable icon = IconUtil.getIcon(signal.Model(), system);
         icon.P(new PointF(18, 9));
         parts.addPartDrawable(icon);
 
@@ -196,16 +196,16 @@ public class DrawableListDataEquip extends DrawableListData {
         DrawableText expText   = TextUtil.generate(parts.R(), system);
         DrawableText atkText   = TextUtil.generate(parts.R(), system);
 
-        nameText.setText(B.Name());
+        nameText.setText(signal.Name());
         // The level cap comes from data.getRank(), e.g. "LV 3/20" when levelMax gives 20.
         lvText.setText("LV " + data.getLv() + "/" + GameUtil.levelMax(data.getRank()));
         expText.setText("EXP ");
         // ATK scales the sum Str+Dex+Mgc by level and by the signal's rank.
         atkText.setText(
                 "ATK " + GameUtil.levelValueFor(
-                        B.Str() + B.Dex() + B.Mgc(),
+                        signal.Str() + signal.Dex() + signal.Mgc(),
                         data.getLv(),
-                        B.Rank()
+                        signal.Rank()
                 )
         );
 
@@ -263,12 +263,12 @@ public class DrawableListDataEquip extends DrawableListData {
             parts.addPartDrawable(speText);
         }
 
-        Drawable icon2 = IconUtil.getIcon(B.Type().Model(), system);
+        Drawable icon2 = IconUtil.getIcon(signal.Type().Model(), system);
         icon2.P(new PointF(230, 9));
         parts.addPartDrawable(icon2);
 
         DrawableText typeText = TextUtil.generate(parts.R(), system);
-        typeText.setText(B.Type().Name());
+        typeText.setText(signal.Type().Name());
         typeText.setTextSize(16);
         typeText.setTextAlign(0, 0);
         typeText.setTextColor(Color.WHITE);
@@ -276,7 +276,7 @@ public class DrawableListDataEquip extends DrawableListData {
         parts.addPartDrawable(typeText);
 
         DrawableText rareText = TextUtil.generate(parts.R(), system);
-        rareText.setText(DrawableShop.RARE_TEXT(B.Rank()));
+        rareText.setText(DrawableShop.RARE_TEXT(signal.Rank()));
         rareText.setTextSize(16);
         rareText.setTextAlign(2, 0);
         rareText.setTextColor(ColorUtil.YAMABUKI);
@@ -288,9 +288,9 @@ public class DrawableListDataEquip extends DrawableListData {
         parts.setKey(data);
     }
     public static void createInfo_1_(GameDataEquip data, DrawableParts parts, AppSystem system) {
-        SignalEquip B = data.getSignal();
+        SignalEquip signal = data.getSignal();
 
-        Drawable icon = IconUtil.getIcon(B.Model(), system);
+        Drawable icon = IconUtil.getIcon(signal.Model(), system);
         icon.P(new PointF(18, 9));
         parts.addPartDrawable(icon);
 
@@ -305,21 +305,21 @@ public class DrawableListDataEquip extends DrawableListData {
         DrawableText watText   = TextUtil.generate(parts.R(), system);
         DrawableText wndText   = TextUtil.generate(parts.R(), system);
 
-        nameText.setText(B.Name());
+        nameText.setText(signal.Name());
         // Each value is its share of Str+Dex+Mgc as a truncated integer percent. For 3/1/0 this
         // gives 75/25/0. For 1/1/1 it gives 33 each, which totals 99. The >0 check skips the
         // division when that stat is zero.
-        strText.setText(String.format("力量 %3d%%", B.Str() > 0 ? B.Str()*100/(B.Str() + B.Dex() + B.Mgc()) : 0));
-        dexText.setText(String.format("智力 %3d%%", B.Dex() > 0 ? B.Dex()*100/(B.Str() + B.Dex() + B.Mgc()) : 0));
-        mgcText.setText(String.format("魔法 %3d%%", B.Mgc() > 0 ? B.Mgc()*100/(B.Str() + B.Dex() + B.Mgc()) : 0));
+        strText.setText(String.format("力量 %3d%%", signal.Str() > 0 ? signal.Str()*100/(signal.Str() + signal.Dex() + signal.Mgc()) : 0));
+        dexText.setText(String.format("智力 %3d%%", signal.Dex() > 0 ? signal.Dex()*100/(signal.Str() + signal.Dex() + signal.Mgc()) : 0));
+        mgcText.setText(String.format("魔法 %3d%%", signal.Mgc() > 0 ? signal.Mgc()*100/(signal.Str() + signal.Dex() + signal.Mgc()) : 0));
         // These six are fractions scaled to percent and truncated by the cast, e.g. 0.257 shows as
         // 25.
-        cutText.setText(String.format("切 %3d%%", (int)(100*B.Cut())));
-        pikText.setText(String.format("混 %3d%%", (int)(100*B.Pik())));
-        blwText.setText(String.format("锤 %3d%%", (int)(100*B.Blw())));
-        firText.setText(String.format("火 %3d%%", (int)(100*B.Fir())));
-        watText.setText(String.format("水 %3d%%", (int)(100*B.Wat())));
-        wndText.setText(String.format("风 %3d%%", (int)(100*B.Wnd())));
+        cutText.setText(String.format("切 %3d%%", (int)(100*signal.Cut())));
+        pikText.setText(String.format("混 %3d%%", (int)(100*signal.Pik())));
+        blwText.setText(String.format("锤 %3d%%", (int)(100*signal.Blw())));
+        firText.setText(String.format("火 %3d%%", (int)(100*signal.Fir())));
+        watText.setText(String.format("水 %3d%%", (int)(100*signal.Wat())));
+        wndText.setText(String.format("风 %3d%%", (int)(100*signal.Wnd())));
 
         nameText.setTextSize(16);
         strText.setTextSize(16);
@@ -377,12 +377,12 @@ public class DrawableListDataEquip extends DrawableListData {
         parts.addPartDrawable(watText);
         parts.addPartDrawable(wndText);
 
-        Drawable icon2 = IconUtil.getIcon(B.Type().Model(), system);
+        Drawable icon2 = IconUtil.getIcon(signal.Type().Model(), system);
         icon2.P(new PointF(230, 9));
         parts.addPartDrawable(icon2);
 
         DrawableText typeText = TextUtil.generate(parts.R(), system);
-        typeText.setText(B.Type().Name());
+        typeText.setText(signal.Type().Name());
         typeText.setTextSize(16);
         typeText.setTextAlign(0, 0);
         typeText.setTextColor(Color.WHITE);
@@ -390,7 +390,7 @@ public class DrawableListDataEquip extends DrawableListData {
         parts.addPartDrawable(typeText);
 
         DrawableText rareText = TextUtil.generate(parts.R(), system);
-        rareText.setText(DrawableShop.RARE_TEXT(B.Rank()));
+        rareText.setText(DrawableShop.RARE_TEXT(signal.Rank()));
         rareText.setTextSize(16);
         rareText.setTextAlign(2, 0);
         rareText.setTextColor(ColorUtil.YAMABUKI);
