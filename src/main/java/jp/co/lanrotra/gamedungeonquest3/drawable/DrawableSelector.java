@@ -44,9 +44,9 @@ public class DrawableSelector extends DrawableParts {
 	public DrawableSelector(RectF rect, AppSystem mySystem) {
 		super(rect);
 		this.mySystem = mySystem;
-		DrawableColorEffect dff = new DrawableColorEffect();
-		dff.setColor(BG_COLOR);
-		setEffect(dff);
+		DrawableColorEffect colorEffect = new DrawableColorEffect();
+		colorEffect.setColor(BG_COLOR);
+		setEffect(colorEffect);
 	}
 
 	public void clear() {
