@@ -133,15 +133,15 @@ public class DrawableListQuest extends DrawableList {
 	
 	// クエストリスト表示
 	public void showList(
-			SignalMaterial  m,
-			boolean         h,
-			GameStatus      gs,
-			Context         c) {
+			SignalMaterial  material,
+			boolean         hard,
+			GameStatus      status,
+			Context         context) {
 		// クエスト情報
-		myContext = c;
-		gMaterial = m;
-		gHard = h;
-		gStatus = gs;
+		myContext = context;
+		gMaterial = material;
+		gHard = hard;
+		gStatus = status;
 		// 部品生成
 		int memoryLv = GameSharedPreferences.loadValue(
 				GameSharedPreferences.VALUE.QUEST_MEMORY,
