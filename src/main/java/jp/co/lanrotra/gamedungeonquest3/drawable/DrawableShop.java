@@ -188,7 +188,7 @@ public abstract class DrawableShop extends Drawable {
 		// レア確率ボタン生成
 		float rsum=0;
 		for(i=0;i<pDrawableRate.length;i++)
-			rsum+= (float)(RateValue()[itemIndex][i]);
+			rsum+= RateValue()[itemIndex][i];
 		for(i=0;i<pDrawableRate.length;i++) {
 			
 			if(pDrawableRate[i] != null)
@@ -197,7 +197,7 @@ public abstract class DrawableShop extends Drawable {
 			pDrawableRate[i]=
 			generateDrawable(SignalImage.BTN_SHOP_2,
 					MyCalc.add(POS_RATE, new PointF((i%2)*BUTTON_WIDTH,(i/2)*RATE_ROW_HEIGHT)),
-					String.format("%s（%.1f%%）",RareText[i],(float)(RateValue()[itemIndex][i])/rsum*100.0f), true, appSystem);
+					String.format("%s（%.1f%%）",RareText[i],RateValue()[itemIndex][i]/rsum*100.0f), true, appSystem);
 		}
 		
 		// 実行ボタン生成
