@@ -403,18 +403,15 @@ public abstract class DrawableShop extends Drawable {
 	public void clear() {
 		// UI処理
 		if(pDrawableType != null) {
-			DrawableParts[] pParts= pDrawableType;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableType)
 				if(p!= null) p.clear();
 		}
 		if(pDrawableItem != null) {
-			DrawableParts[] pParts= pDrawableItem;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableItem)
 				if(p!= null) p.clear();
 		}
 		if(pDrawableRate != null) {
-			DrawableParts[] pParts= pDrawableRate;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableRate)
 				if(p!= null) p.clear();
 		}
 		if(pDrawableExec != null) {
@@ -422,13 +419,11 @@ public abstract class DrawableShop extends Drawable {
 		}
 		// 結果表示系
 		if(pDrawableResult != null) {
-			DrawableParts[] pParts= pDrawableResult;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableResult)
 				if(p!= null) p.clear();
 		}
 		if(pDrawableResultAnimation != null) {
-			DrawableAnimation[] pParts= pDrawableResultAnimation;
-			for(DrawableAnimation p:pParts)
+			for(DrawableAnimation p:pDrawableResultAnimation)
 				if(p!= null) p.clear();
 		}
 		if(pDrawableResultMsg != null) {
@@ -440,18 +435,15 @@ public abstract class DrawableShop extends Drawable {
 	public void update() {
 		// UI処理
 		if(pDrawableType != null) {
-			DrawableParts[] pParts= pDrawableType;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableType)
 				if(p!= null) p.update();
 		}
 		if(pDrawableItem != null) {
-			DrawableParts[] pParts= pDrawableItem;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableItem)
 				if(p!= null) p.update();
 		}
 		if(pDrawableRate != null) {
-			DrawableParts[] pParts= pDrawableRate;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableRate)
 				if(p!= null) p.update();
 		}
 		if(pDrawableExec != null) {
@@ -459,13 +451,11 @@ public abstract class DrawableShop extends Drawable {
 		}
 		// 結果表示系
 		if(pDrawableResult != null) {
-			DrawableParts[] pParts= pDrawableResult;
-			for(DrawableParts p:pParts)
+			for(DrawableParts p:pDrawableResult)
 				if(p!= null) p.update();
 		}
 		if(pDrawableResultAnimation != null) {
-			DrawableAnimation[] pParts= pDrawableResultAnimation;
-			for(DrawableAnimation p:pParts)
+			for(DrawableAnimation p:pDrawableResultAnimation)
 				if(p!= null) p.update();
 		}
 		if(pDrawableResultMsg != null) {
@@ -481,18 +471,15 @@ public abstract class DrawableShop extends Drawable {
 		// UI処理
 		if(!showResult) {
 			if(pDrawableType != null) {
-				DrawableParts[] pParts= pDrawableType;
-				for(DrawableParts p:pParts)
+				for(DrawableParts p:pDrawableType)
 					if(p!= null) p.draw(canvas);
 			}
 			if(pDrawableItem != null) {
-				DrawableParts[] pParts= pDrawableItem;
-				for(DrawableParts p:pParts)
+				for(DrawableParts p:pDrawableItem)
 					if(p!= null) p.draw(canvas);
 			}
 			if(pDrawableRate != null) {
-				DrawableParts[] pParts= pDrawableRate;
-				for(DrawableParts p:pParts)
+				for(DrawableParts p:pDrawableRate)
 					if(p!= null) p.draw(canvas);
 			}
 			if(pDrawableExec != null) {
@@ -501,13 +488,11 @@ public abstract class DrawableShop extends Drawable {
 		}
 		else {
 			if(pDrawableResult != null) {
-				DrawableParts[] pParts= pDrawableResult;
-				for(DrawableParts p:pParts)
+				for(DrawableParts p:pDrawableResult)
 					if(p!= null) p.draw(canvas);
 			}
 			if(pDrawableResultAnimation != null) {
-				DrawableAnimation[] pParts= pDrawableResultAnimation;
-				for(DrawableAnimation p:pParts)
+				for(DrawableAnimation p:pDrawableResultAnimation)
 					if(p!= null) p.draw(canvas);
 			}
 			if(pDrawableResultMsg != null) {
