@@ -169,18 +169,17 @@ public abstract class DrawableList extends Drawable {
 		// 音を鳴らす
 		ctr.System().audio().playSound(inSound);
 		// イメージを動かす
-		final Drawable pDrawable = inTap;
 		// disableTap is already set here, so tap() reports the list as inactive until the 4px
 		// down-and-up motion finishes.
-		pDrawable.setMotion(new DrawableMoveMotion(pDrawable.P(),MyCalc.addY(pDrawable.P(),4f)));
-		pDrawable.setListener(new DrawableListener() {
+		inTap.setMotion(new DrawableMoveMotion(inTap.P(),MyCalc.addY(inTap.P(),4f)));
+		inTap.setListener(new DrawableListener() {
 			@Override
 			public void onMotionEnd() {
 				// イメージを動かす
-				pDrawable.setMotion(new DrawableMoveMotion(pDrawable.P(),MyCalc.addY(pDrawable.P(),-4f)));
+				inTap.setMotion(new DrawableMoveMotion(inTap.P(),MyCalc.addY(inTap.P(),-4f)));
 				// inNext runs only after the return motion ends, and taps are re-enabled just
 				// before it.
-				pDrawable.setListener(new DrawableListener() {
+				inTap.setListener(new DrawableListener() {
 					@Override
 					public void onMotionEnd() {
 						// 有効になる
