@@ -74,7 +74,7 @@ public class DrawableStatus extends Drawable {
     /**
      * Only the stone button is hit-tested; returns false when it is absent.
      */
-    public boolean isCollisionForm(final PointF inPoint) {
+    public boolean isCollisionStone(final PointF inPoint) {
         if(pDrawableStone != null)      return pDrawableStone.collision(inPoint);
         return false;
     }

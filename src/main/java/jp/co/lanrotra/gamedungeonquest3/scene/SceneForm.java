@@ -112,7 +112,7 @@ public class SceneForm extends SceneBase {
 		// any widget here.
 		if(super.tap(pPos)) return true;
 		
-		if((pStatus != null) && pStatus.isCollisionForm(pPos)) {
+		if((pStatus != null) && pStatus.isCollisionStone(pPos)) {
 			tapToStatusStone(); return true; 
 		}
 		

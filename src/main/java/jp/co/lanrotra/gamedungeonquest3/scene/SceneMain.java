@@ -421,7 +421,7 @@ public abstract class SceneMain extends SceneBase {
 		}
 
 		// ステータス
-		if (pStatus != null && pStatus.isCollisionForm(point) == true) {
+		if (pStatus != null && pStatus.isCollisionStone(point) == true) {
 			tapToStatusStone();
 			return true;
 		}

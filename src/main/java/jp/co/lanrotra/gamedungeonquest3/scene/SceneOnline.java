@@ -266,7 +266,7 @@ public class SceneOnline extends SceneBase {
 		}
 
 		// ステータス
-		else if ( pStatus != null && pStatus.isCollisionForm(inPos) ) tapToStatusStone();
+		else if ( pStatus != null && pStatus.isCollisionStone(inPos) ) tapToStatusStone();
 
 		// メニュー
 		else if ( pMenu != null && pMenu.isCollisionForm(inPos) ) tapToMenuForm();

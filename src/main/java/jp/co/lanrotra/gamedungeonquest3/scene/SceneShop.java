@@ -135,7 +135,7 @@ public abstract class SceneShop extends SceneBase {
             return true;
 
         if(pStatus != null) {
-            if (pStatus.isCollisionForm(point)) {
+            if (pStatus.isCollisionStone(point)) {
                 tapToStatusStone();
                 return true;
             }
