@@ -20,7 +20,7 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
 	private String title = null;
 	
 	private RectF rect = null;
-	private float rectRadian = 0;
+	private float rectRadius = 0;
 	private int rectStrokeWidth = 0;
 	
 	private int rectPositionX = 0;
@@ -70,11 +70,11 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
 		this.titleStrokePaint.setStrokeWidth(inTitleStrokeWidth);
 		this.titleStrokePaint.setColor(inTitleStrokeColor);
 	}
-	public void setRect(final Point inSize, final float inRadian, final int inStrokeWidth) {
+	public void setRect(final Point inSize, final float inRadius, final int inStrokeWidth) {
 		// Only the size is held here, at the origin. update() moves copies, so this template is
 		// never shifted.
 		this.rect = new RectF(0, 0, inSize.x, inSize.y);
-		this.rectRadian = inRadian;
+		this.rectRadius = inRadius;
 		this.rectStrokeWidth = inStrokeWidth;
 	}
 	public void setRectPosition(final int inPositionX, final int inPositionY, final Point inOffset) {
@@ -177,13 +177,13 @@ public class DrawableProgressLongBarEffect implements DrawableEffect {
         // Nothing is drawn until update() has run with a non-null target.
         if(c != null && this.drawableMaxRect != null && this.drawableValueRect != null && this.drawableMaxStrokeRect != null)   {
         	// 背景
-        	c.drawRoundRect(this.drawableMaxRect, this.rectRadian, this.rectRadian, this.maxPaint);
+        	c.drawRoundRect(this.drawableMaxRect, this.rectRadius, this.rectRadius, this.maxPaint);
         	
         	// 値
-        	c.drawRoundRect(this.drawableValueRect, this.rectRadian, this.rectRadian, this.valuePaint);
+        	c.drawRoundRect(this.drawableValueRect, this.rectRadius, this.rectRadius, this.valuePaint);
         	
         	// Stroke
-        	c.drawRoundRect(this.drawableMaxStrokeRect, this.rectRadian, this.rectRadian, this.maxStrokePaint);
+        	c.drawRoundRect(this.drawableMaxStrokeRect, this.rectRadius, this.rectRadius, this.maxStrokePaint);
         	
         	// タイトル文字
         	if(this.title != null && this.drawableTitlePos != null) {

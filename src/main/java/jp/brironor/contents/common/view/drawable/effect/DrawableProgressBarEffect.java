@@ -23,7 +23,7 @@ public class DrawableProgressBarEffect implements DrawableEffect
 	/** バーサイズ */
 	private RectF rect = null;
 	/** バーカーブの半径 */
-	private float rectRadian = 0;
+	private float rectRadius = 0;
 	/**　枠線の幅 */
 	private int rectStrokeWidth = 0;
 	/** 位置 X (0:左, 1:中央, 2:右) */
@@ -103,15 +103,15 @@ public class DrawableProgressBarEffect implements DrawableEffect
 	/**
 	 * バーサイズを設定
 	 * @param inSize 矩形サイズ
-	 * @param inRadian バーの角の半径
+	 * @param inRadius バーの角の半径
 	 * @param inStrokeWidth 枠線の幅
 	 * @return 無し
 	 */
-	public void setRect(Point inSize, float inRadian, int inStrokeWidth)
+	public void setRect(Point inSize, float inRadius, int inStrokeWidth)
 	{
 		// Only the size is kept here. The bar sits at the origin, and update moves it into place.
 		rect = new RectF(0, 0, inSize.x, inSize.y);
-		rectRadian = inRadian;
+		rectRadius = inRadius;
 		rectStrokeWidth = inStrokeWidth;
 	}
 
@@ -280,10 +280,10 @@ public class DrawableProgressBarEffect implements DrawableEffect
 		if(c != null && drawableMaxRect != null && drawableValueRect != null && drawableMaxStrokeRect != null)
 		{
 			// バー描画
-			c.drawRoundRect(drawableMaxRect, rectRadian, rectRadian, maxPaint);
+			c.drawRoundRect(drawableMaxRect, rectRadius, rectRadius, maxPaint);
 			// Drawing order is background, then fill, then outline, so the outline stays on top.
-			c.drawRoundRect(drawableValueRect, rectRadian, rectRadian, valuePaint);
-			c.drawRoundRect(drawableMaxStrokeRect, rectRadian, rectRadian, maxStrokePaint);
+			c.drawRoundRect(drawableValueRect, rectRadius, rectRadius, valuePaint);
+			c.drawRoundRect(drawableMaxStrokeRect, rectRadius, rectRadius, maxStrokePaint);
 
 			// タイトル描画
 			if(title != null)
